@@ -1,0 +1,7 @@
+package com.yr.user.value;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class UserValueHolder {
+}

@@ -161,7 +161,7 @@ public class LiveRoomUserListDialog extends BaseDialogFragment implements View.O
         });
         fragments.add(rankFragment);
         fragments.add(audienceFragment);
-        if (isManager) {
+        if (isManager && !isAnchor) {
             fragments.add(muteFragment);
         }
         if (isAnchor) {

@@ -98,7 +98,6 @@ public class LiveRoomWebDialog extends BaseDialogFragment implements View.OnClic
         webSettings.setJavaScriptEnabled(true);
         // 允许js自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSettings.setAppCacheEnabled(true);
         // 设置缓存模式
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // 支持缩放

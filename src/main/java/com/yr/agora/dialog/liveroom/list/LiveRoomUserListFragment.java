@@ -40,7 +40,7 @@ import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
 public class LiveRoomUserListFragment extends PagerItem {
 
     // private ui variable
-    private UserListAdapter adapter;
+    private RankListAdapter adapter;
     private ImageView avatarView;
     private TextView usernameView;
     private TextView coinView;
@@ -142,7 +142,7 @@ public class LiveRoomUserListFragment extends PagerItem {
     }
 
     private void initAdapter() {
-        adapter = new UserListAdapter(recyclerView);
+        adapter = new RankListAdapter(recyclerView, 1);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

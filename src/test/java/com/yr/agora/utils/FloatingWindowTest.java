@@ -1,0 +1,46 @@
+package com.yr.agora.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class FloatingWindowTest {
+
+    @Test
+    public void showAddsTheWindowAndCloseOrTapRemovesIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+
+        FloatingWindow.show(context, "rtmp://127.0.0.1/live/5001", "3001");
+        List<View> views = windows.getViews();
+        assertEquals(1, views.size());
+        // container > card > [player layout, close icon]
+        ViewGroup card = (ViewGroup) ((ViewGroup) views.get(0)).getChildAt(0);
+        card.getChildAt(card.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, windows.getViews().size());
+
+        FloatingWindow.show(context, "rtmp://127.0.0.1/live/5001", "3001");
+        View container = windows.getViews().get(0);
+        long now = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(0, windows.getViews().size());
+    }
+}

@@ -1,0 +1,4 @@
+package com.yr.agora.bean;
+
+public class LiveRoomInviteBean {
+}

@@ -1,0 +1,4 @@
+package com.yr.base.bean;
+
+public class UpdateAppInfoRespBean {
+}

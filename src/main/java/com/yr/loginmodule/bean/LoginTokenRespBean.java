@@ -1,0 +1,4 @@
+package com.yr.loginmodule.bean;
+
+public class LoginTokenRespBean {
+}

@@ -1,0 +1,4 @@
+package com.yr.makefriend.bean;
+
+public class GetNewUserListRespBean {
+}

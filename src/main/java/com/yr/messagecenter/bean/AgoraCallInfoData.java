@@ -1,0 +1,4 @@
+package com.yr.messagecenter.bean;
+
+public class AgoraCallInfoData {
+}

@@ -1,0 +1,7 @@
+package com.yr.privatemodule.bean;
+
+public class FloatingInfoRespBean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.yr.privatemodule.bean;
+
+public class RecommendInfoResp {
+}

@@ -1,0 +1,7 @@
+package com.yr.privatemodule.bean;
+
+public class VideoListResp {
+
+    public static class MovieListItemData {
+    }
+}

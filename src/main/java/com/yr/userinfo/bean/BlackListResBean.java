@@ -1,0 +1,7 @@
+package com.yr.userinfo.bean;
+
+public class BlackListResBean {
+
+    public static class BlackListItemBean {
+    }
+}

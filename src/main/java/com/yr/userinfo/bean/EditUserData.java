@@ -1,0 +1,4 @@
+package com.yr.userinfo.bean;
+
+public class EditUserData {
+}

@@ -1,0 +1,7 @@
+package com.yr.userinfo.bean;
+
+public class GetCallListsItemResp {
+
+    public static class CallListsItem {
+    }
+}

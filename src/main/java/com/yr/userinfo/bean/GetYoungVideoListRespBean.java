@@ -1,0 +1,7 @@
+package com.yr.userinfo.bean;
+
+public class GetYoungVideoListRespBean {
+
+    public static class VideoList {
+    }
+}

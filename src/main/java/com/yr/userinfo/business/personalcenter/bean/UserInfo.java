@@ -1,0 +1,4 @@
+package com.yr.userinfo.business.personalcenter.bean;
+
+public class UserInfo {
+}

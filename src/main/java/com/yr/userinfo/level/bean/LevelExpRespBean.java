@@ -1,0 +1,4 @@
+package com.yr.userinfo.level.bean;
+
+public class LevelExpRespBean {
+}

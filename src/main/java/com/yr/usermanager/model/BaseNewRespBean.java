@@ -1,0 +1,35 @@
+package com.yr.usermanager.model;
+
+/**
+ * The server's reply envelope {"code", "msg", "data"}; code 200 is success.
+ */
+public class BaseNewRespBean<T> {
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return msg;
+    }
+
+    public void setMessage(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.yr.usermanager.model;
+
+public class RecommendVideo {
+}

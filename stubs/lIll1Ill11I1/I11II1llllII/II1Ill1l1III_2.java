@@ -1,0 +1,15 @@
+// Stand-in for the scrambled name of Retrofit's @GET annotation (read by com.yr.network.NetworkClient).
+package lIll1Ill11I1.I11II1llllII;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface II1Ill1l1III_2 {
+    String value();
+}

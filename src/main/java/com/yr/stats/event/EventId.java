@@ -1,0 +1,5 @@
+package com.yr.stats.event;
+
+public enum EventId {
+    jy_ss
+}

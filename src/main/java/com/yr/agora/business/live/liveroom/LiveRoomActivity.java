@@ -137,7 +137,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
     private void requestUserInfo() {
         // 查询当前用户在直播间的身份
         I1lIlI1lll1lI apiCall = LiveApi.getLiveRoomUserInfo(liveRecordId,
-                UserSessionManager.getInstance(mContext).getUserId(),
+                UserSessionManager.getInstance(mContext).getUserId2(),
                 liveItem.getRoom_id()).lllI1llIl1lIl(ApiSchedulers.ioScheduler());
 
         ApiCallback<LiveRoomUserInfo> callback = new ApiCallback<LiveRoomUserInfo>(this) {

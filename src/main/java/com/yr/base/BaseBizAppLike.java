@@ -74,6 +74,11 @@ public class BaseBizAppLike {
     private boolean httpLogEnabled = false;
 
     /**
+     * true: the RTC SDK drives the camera; false: the app's own capture with the beauty path.
+     */
+    private boolean useSdkCamera = false;
+
+    /**
      * getInstance throws until onCreate has run, because only onCreate assigns instance.
      */
     public static BaseBizAppLike getInstance() {
@@ -245,5 +250,13 @@ public class BaseBizAppLike {
 
     public void setAppInitData(AppInitDataBean appInitData) {
         this.appInitData = appInitData;
+    }
+
+    public boolean isUseSdkCamera() {
+        return useSdkCamera;
+    }
+
+    public void setUseSdkCamera(boolean useSdkCamera) {
+        this.useSdkCamera = useSdkCamera;
     }
 }

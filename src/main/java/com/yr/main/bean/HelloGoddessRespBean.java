@@ -1,0 +1,7 @@
+package com.yr.main.bean;
+
+public class HelloGoddessRespBean {
+
+    public static class DataBean {
+    }
+}

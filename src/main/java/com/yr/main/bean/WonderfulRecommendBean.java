@@ -1,0 +1,4 @@
+package com.yr.main.bean;
+
+public class WonderfulRecommendBean {
+}

@@ -140,9 +140,9 @@ public class CommonUtils {
         String retStr = "";
         try {
 
-            // Flag 0 is Base64.DEFAULT, which adds line terminators. A 20-byte HMAC-SHA1 result
-            // becomes 28 characters plus a trailing newline.
-            byte[] retBytes = Base64.encode((byte[])bytes, 0);
+            // Base64.NO_WRAP adds no line terminators, so a 20-byte HMAC-SHA1 result becomes
+            // exactly 28 characters and can go into an HTTP header.
+            byte[] retBytes = Base64.encode((byte[])bytes, Base64.NO_WRAP);
             retStr = new String(retBytes, StandardCharsets.UTF_8);
 
         } catch(Exception e) {e.printStackTrace();}

@@ -1144,9 +1144,9 @@ public class LiveRoomPanel implements View.OnClickListener {
             otherPkScore = roomPkBean.getFighting();
             myPkScore = roomPkBean.getPk_fighting();
         }
-        pkProgressBar.setProgress(CommonUtils.calcPkProgress(myPkScore, otherPkScore));
-        pkMyFightingText.setText("我方 " + CommonUtils.formatFighting(myPkScore));
-        pkOtherFightingText.setText(CommonUtils.formatFighting(otherPkScore) + " 对方");
+        pkProgressBar.setProgress(CommonUtils.calcRatioPercent(myPkScore, otherPkScore));
+        pkMyFightingText.setText("我方 " + CommonUtils.formatCount(myPkScore));
+        pkOtherFightingText.setText(CommonUtils.formatCount(otherPkScore) + " 对方");
         startPkCountdown(roomPkBean.getCount_down(), false);
     }
 
@@ -1162,9 +1162,9 @@ public class LiveRoomPanel implements View.OnClickListener {
             leftPkAdapter.setNewData(bean.getDonors());
             myPkScore = bean.getFighting();
         }
-        pkProgressBar.setProgress(CommonUtils.calcPkProgress(myPkScore, otherPkScore));
-        pkMyFightingText.setText("我方 " + CommonUtils.formatFighting(myPkScore));
-        pkOtherFightingText.setText(CommonUtils.formatFighting(otherPkScore) + " 对方");
+        pkProgressBar.setProgress(CommonUtils.calcRatioPercent(myPkScore, otherPkScore));
+        pkMyFightingText.setText("我方 " + CommonUtils.formatCount(myPkScore));
+        pkOtherFightingText.setText(CommonUtils.formatCount(otherPkScore) + " 对方");
     }
 
     public void updateRankMarquees(LiveRoomMsgForWindow window) {

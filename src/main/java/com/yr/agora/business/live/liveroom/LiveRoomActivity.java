@@ -233,6 +233,9 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
         if (giftAnimationController != null) {
             giftAnimationController.release();
         }
+        if (livingPageView != null) {
+            livingPageView.onDestroy();
+        }
     }
 
     @Override
@@ -329,7 +332,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
 
     @Override
     public void showMsgList(List<ChatRoomMessage> messages) {
-        livingPageView.appendHistoryMessages(messages);
+        livingPageView.appendChatMessages(messages);
     }
 
     @Override
@@ -382,7 +385,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
 
     @Override
     public void showPkMessage(PKMessageBean pkMessageBean) {
-        livingPageView.showPkMatch(pkMessageBean);
+        livingPageView.showPkLoginAnimation(pkMessageBean);
     }
 
     @Override
@@ -455,7 +458,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
                             break;
                         case LIVE_FLOAT_WINDOW:
                             LiveRoomMsgForWindow msgForWindow = gson.fromJson(msgAttachJsonObj, LiveRoomMsgForWindow.class);
-                            livingPageView.updateRankWindows(msgForWindow);
+                            livingPageView.updateRankMarquees(msgForWindow);
                             break;
                         case LIVE_JOIN:
                             // Joins are ignored before showLiveRoom sets liveStarted and again
@@ -519,7 +522,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
                             // answer lands on a clean PK view.
                             resetPkView();
                             mPresenter.queryPkState();
-                            livingPageView.updatePkData(pkBean);
+                            livingPageView.bindRoomPk(pkBean);
                             break;
                         case LIVE_PK_CRITICAL:
                             livingPageView.showPkSuperTime(liveRoomMsgBean.getMsg(), liveRoomMsgBean.getBaoji() == 1);
@@ -530,7 +533,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
                             break;
                         case LIVE_PK_UPDATE:
                             RoomPKUpdateBean roomPKUpdateBean = gson.fromJson(msgAttachJsonObj, RoomPKUpdateBean.class);
-                            livingPageView.updatePkProgress(roomPKUpdateBean);
+                            livingPageView.updateRoomPk(roomPKUpdateBean);
                             break;
                         case LIVE_PK_RESULT:
                             RoomPKResultBean roomPKResultBean = gson.fromJson(msgAttachJsonObj, RoomPKResultBean.class);

@@ -300,6 +300,8 @@ public interface LiveRoomApi {
     Call<QiNiuMessageBean> getQiniuToken(@Url String url,
                                          @ll1Illlll1 Map<String, String> params,
                                          @Body ll1l1Il11lIIl parts);
+    @POST
+    Call<QiNiuMessageBean> uploadToQiniu(@Url String url, @retrofit2.http.HeaderMap Map<String, String> headers, @Body okhttp3.RequestBody body);
 
     //直播间结束
     @POST("/v1/live/close")

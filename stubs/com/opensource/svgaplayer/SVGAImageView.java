@@ -1,0 +1,79 @@
+// Stand-in for the SVGA animation player: an ImageView that takes an animation, plays nothing and reports the end of playback asynchronously.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SVGAImageView extends ImageView {
+    private SVGACallback callback;
+    private int loops;
+    private boolean animating;
+
+    private final Runnable finish = new Runnable() {
+        @Override
+        public void run() {
+            animating = false;
+            if (callback != null) {
+                callback.IlII1Il1111l();
+            }
+        }
+    };
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setImageDrawable(new SVGADrawable(videoItem));
+    }
+
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
+    public int getLoops() {
+        return loops;
+    }
+
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    /** Shows the given frame; with play, starts playback from there. */
+    public void stepToFrame(int frame, boolean play) {
+        if (play) {
+            lIll1l1II1();
+        }
+    }
+
+    /** Scrambled startAnimation(): nothing is drawn, so playback ends right after it starts (posted, never inside this call). */
+    public void lIll1l1II1() {
+        animating = true;
+        removeCallbacks(finish);
+        post(finish);
+    }
+
+    public void stopAnimation() {
+        removeCallbacks(finish);
+        animating = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnimation();
+    }
+}

@@ -1,5 +1,8 @@
 package com.yr.agora.bean;
 
+/**
+ * One user row of the live room lists and rankings (/v1/live/user-list, /v1/live/rank-list).
+ */
 public class LiveRoomUserListInfo {
     private int uid;
     private String nickname;
@@ -8,6 +11,9 @@ public class LiveRoomUserListInfo {
     private int rank;
     private int user_grade;
     private int is_mute;
+
+    public LiveRoomUserListInfo() {
+    }
 
     public int getUid() {
         return uid;
@@ -36,5 +42,4 @@ public class LiveRoomUserListInfo {
     public int getIs_mute() {
         return is_mute;
     }
-
 }

@@ -1,12 +1,15 @@
 package com.yr.agora.bean;
 
+/**
+ * One row of the room's blocked-user list (/v1/user/black-list).
+ */
 public class UserBlackInfo {
-    private String user_id;
+    private int user_id;
     private String nickname;
     private String avatar;
     private int user_grade;
 
-    public String getUser_id() {
+    public int getUser_id() {
         return user_id;
     }
 
@@ -21,5 +24,4 @@ public class UserBlackInfo {
     public int getUser_grade() {
         return user_grade;
     }
-
 }

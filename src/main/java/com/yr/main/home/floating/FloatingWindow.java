@@ -60,7 +60,7 @@ public class FloatingWindow extends BaseViewDelegate<YRBaseActivity> {
     }
 
     public void resumePlayer(){
-        player.release();
+        player.resume();
     }
 
     public void hideFloatingWindow() {
@@ -155,7 +155,7 @@ public class FloatingWindow extends BaseViewDelegate<YRBaseActivity> {
                             if (player != null)
                                 player.stop();
                             if (!TextUtils.isEmpty(targetUrl))
-                                AgoraHelper.enterLiveRoom((Context) activity,targetUrl);
+                                AgoraHelper.enterLiveRoom(hostActivity,targetUrl);
                             if (player != null)
                                 player.stop();
                             hideFloatingWindow();

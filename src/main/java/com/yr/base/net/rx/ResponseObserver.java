@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.yr.base.util.ContextHolder;
 import com.yr.usermanager.model.BaseNewRespBean;
 
 import io.reactivex.Observer;
@@ -26,7 +27,7 @@ public abstract class ResponseObserver<T> implements Observer<BaseNewRespBean<T>
     private final Object host;
     protected Disposable disposable;
 
-    /** @param host the Activity or Fragment the reply is for (used for toasts), or null */
+    /** @param host the Activity or Fragment the reply is for (used for toasts), or null (toasts use the app context) */
     public ResponseObserver(Object host) {
         this.host = host;
     }
@@ -83,6 +84,8 @@ public abstract class ResponseObserver<T> implements Observer<BaseNewRespBean<T>
             context = (Activity) host;
         } else if (host instanceof Fragment) {
             context = ((Fragment) host).getContext();
+        } else if (host == null) {
+            context = ContextHolder.get();
         }
         if (context != null && message != null && !message.isEmpty()) {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

@@ -40,12 +40,12 @@ public final class LoginRoutes {
         });
         stub.route("/v1/login/device", req -> session(data, newUser(data, "游客" + (nextUserId(data) % 10000))));
         stub.route("/v1/login/bind-mobile", req -> {
-            JsonObject user = currentUser(data, req);
+            JsonObject user = currentUser(stub, req);
             user.addProperty("mobile", checkCode(data, req));
             return new JsonObject();
         });
         stub.route("/v1/user/info", req -> {
-            JsonObject user = currentUser(data, req);
+            JsonObject user = currentUser(stub, req);
             Map<String, Object> reply = new LinkedHashMap<>();
             reply.put("user_id", user.get("user_id").getAsString());
             reply.put("nickname", user.get("nickname").getAsString());
@@ -145,12 +145,19 @@ public final class LoginRoutes {
         return reply;
     }
 
-    /** The user whose token the request's Authorization header carries. */
-    private static JsonObject currentUser(JsonObject data, ApiStub.Request req) throws ApiStub.Failure {
+    /**
+     * The logged-in caller: the "users" entry whose session token (the authorization a login
+     * returned) the request's Authorization header carries, or null.
+     */
+    public static JsonObject caller(ApiStub stub, ApiStub.Request req) {
         String token = req.headers.getOrDefault("authorization", "");
-        JsonObject sessions = data.getAsJsonObject("sessions");
-        JsonObject user = sessions == null || !sessions.has(token) ? null
-                : findUser(data, "user_id", sessions.get(token).getAsString());
+        JsonObject sessions = stub.data().getAsJsonObject("sessions");
+        return sessions == null || !sessions.has(token) ? null
+                : findUser(stub.data(), "user_id", sessions.get(token).getAsString());
+    }
+
+    private static JsonObject currentUser(ApiStub stub, ApiStub.Request req) throws ApiStub.Failure {
+        JsonObject user = caller(stub, req);
         if (user == null) {
             throw new ApiStub.Failure(401, "请先登录");
         }

@@ -5,7 +5,9 @@ import com.yr.agora.bean.DonorListBean;
 import com.yr.agora.bean.EmptyBean;
 import com.yr.agora.bean.LiveItemBean;
 import com.yr.agora.bean.LiveManagerInfo;
+import com.yr.agora.bean.LiveMatchUserInfo;
 import com.yr.agora.bean.LiveRoomBannerBean;
+import com.yr.agora.bean.LiveRoomInviteBean;
 import com.yr.agora.bean.LiveRoomRankBean;
 import com.yr.agora.bean.LiveRoomUserInfo;
 import com.yr.agora.bean.LiveRoomUserListInfo;
@@ -117,6 +119,21 @@ public class LiveApi {
 
     public static I1lIlI1lll1lI<BaseNewRespBean<DonorListBean>> donorList(int pkId, int anchorId) {
         return getApiService().donorList(pkId, anchorId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
+                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    }
+
+    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> responseInvite(int pkId, int response) {
+        return getApiService().responseInvite(pkId, response).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
+                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    }
+
+    public static I1lIlI1lll1lI<BaseNewRespBean<LiveMatchUserInfo>> randPkUser() {
+        return getApiService().randPkUser().lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
+                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    }
+
+    public static I1lIlI1lll1lI<BaseNewRespBean<LiveRoomInviteBean>> invite(String toUid, int type, int anchorType) {
+        return getApiService().invite(toUid, type, anchorType).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
                 .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
     }
 }

@@ -6,6 +6,7 @@ public class LiveRoomBannerBean {
     private String url;
     private String image;
     private String jump_id;
+    private String title;
 
     public int getType() {
         return type;
@@ -27,4 +28,7 @@ public class LiveRoomBannerBean {
         return jump_id;
     }
 
+    public String getTitle() {
+        return title;
+    }
 }

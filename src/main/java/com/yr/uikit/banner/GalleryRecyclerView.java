@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,8 +35,11 @@ public class GalleryRecyclerView extends RecyclerView {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
                 int position = parent.getChildAdapterPosition(view);
                 int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
-                outRect.left = position == 0 ? leftPageVisibleWidth + pageMargin : pageMargin;
-                outRect.right = position == count - 1 ? leftPageVisibleWidth + pageMargin : pageMargin;
+                // The first and last items get enough room at the edge to be centred.
+                int itemWidth = view.getLayoutParams().width;
+                int edge = itemWidth > 0 ? Math.max(0, (parent.getWidth() - itemWidth) / 2) : leftPageVisibleWidth;
+                outRect.left = position == 0 ? edge : pageMargin;
+                outRect.right = position == count - 1 ? edge : pageMargin;
             }
         });
         addOnScrollListener(new OnScrollListener() {
@@ -84,27 +86,37 @@ public class GalleryRecyclerView extends RecyclerView {
         return scrolledPosition;
     }
 
-    public void scrollToItem(int position) {
+    /** Centres the item at this adapter position. */
+    public void scrollToItem(final int position) {
         if (position < 0) return;
         scrolledPosition = position;
-        LayoutManager layoutManager = getLayoutManager();
-        if (layoutManager instanceof LinearLayoutManager) {
-            int offset = (getWidth() - itemWidth()) / 2;
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, Math.max(0, offset));
-        } else {
-            scrollToPosition(position);
-        }
         post(new Runnable() {
             @Override
             public void run() {
-                applyAnimation();
+                LayoutManager layoutManager = getLayoutManager();
+                if (layoutManager == null) return;
+                View child = layoutManager.findViewByPosition(position);
+                if (child != null) {
+                    smoothScrollBy(distanceToCentre(child), 0);
+                    return;
+                }
+                layoutManager.scrollToPosition(position);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        View target = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(position);
+                        if (target != null) {
+                            scrollBy(distanceToCentre(target), 0);
+                        }
+                        applyAnimation();
+                    }
+                });
             }
         });
     }
 
-    private int itemWidth() {
-        View child = getChildCount() > 0 ? getChildAt(0) : null;
-        return child == null ? 0 : child.getWidth();
+    private int distanceToCentre(View child) {
+        return (child.getLeft() + child.getRight()) / 2 - getWidth() / 2;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.yr.usermanager.model;
 
 /**
- * A chat bubble frame: its image and the insets of the text inside it.
+ * A user's chat bubble frame: shown when status is 1, the image stretched with these insets.
  */
 public class ChatFrame {
 

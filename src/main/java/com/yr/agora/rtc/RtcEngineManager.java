@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.SurfaceView;
 
 import com.yr.agora.AgoraEngineHolder;
-import com.yr.agora.beauty.BeautyType;
+import com.yr.agora.constant.BeautyType;
 import com.yr.agora.bean.BeautyFilterItem;
-import com.yr.agora.video.BeautyPreprocessor;
+import com.yr.agora.preprocessor.BeautyPreprocessor;
 import com.yr.agora.video.CustomVideoSource;
 import com.yr.agora.utils.BeautyFilterUtils;
 import com.yr.base.BaseBizAppLike;
@@ -189,7 +189,7 @@ public class RtcEngineManager {
         if (null == beautyProcessor) {
             return;
         }
-        beautyProcessor.setBeautyLevel(beautyType.getType(), beautyValue);
+        beautyProcessor.setBeautyValue(beautyType.getType(), beautyValue);
         BeautyFilterUtils.setBeautyValue(context, beautyType, beautyValue);
     }
 
@@ -204,7 +204,7 @@ public class RtcEngineManager {
         if (null == beautyProcessor || null == beautyFilterItem) {
             return;
         }
-        beautyProcessor.setFilter(beautyFilterItem.getModel(), beautyValue);
+        beautyProcessor.setFilterValue(beautyFilterItem.getModel(), beautyValue);
         BeautyFilterUtils.setFilterItem(context, beautyFilterItem);
     }
 

@@ -102,7 +102,13 @@ public class BeautyPresenterImpl extends BaseMvpPresenter<BeautyView> implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCameraBeautyOptions(CameraOptionsEvent event) {
         settingsSaved = false;
-        event.getOption();
-        throw null;
+        Object option = event.getOption();
+        if (option instanceof BeautyType) {
+            beautyValues.put((BeautyType) option, event.getValue());
+            mView.setBeautyValue((BeautyType) option, event.getValue());
+        } else if (option instanceof BeautyFilterItem) {
+            selectedFilter = (BeautyFilterItem) option;
+            mView.setFilterValue(selectedFilter, event.getValue());
+        }
     }
 }

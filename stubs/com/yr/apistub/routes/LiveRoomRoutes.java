@@ -46,20 +46,6 @@ public final class LiveRoomRoutes {
             info.addProperty("duration", String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60));
             return info;
         });
-        stub.route("/v1/live/user-info", req -> {
-            JsonObject record = record(stub, req.param("record_id"));
-            String uid = req.param("uid", "");
-            JsonObject user = user(stub, uid);
-            if (user == null) {
-                throw new ApiStub.Failure(4004, "用户不存在");
-            }
-            JsonObject info = new JsonObject();
-            info.addProperty("uid", uid);
-            info.addProperty("nickname", user.get("nickname").getAsString());
-            info.addProperty("avatar", user.get("avatar").getAsString());
-            info.addProperty("is_manager", contains(record.getAsJsonArray("managers"), uid) ? 1 : 0);
-            return info;
-        });
         stub.route("/v1/live/banner-lists", req -> {
             String uid = req.param("uid", "");
             JsonArray result = new JsonArray();
@@ -129,15 +115,6 @@ public final class LiveRoomRoutes {
             }
         }
         return null;
-    }
-
-    private static boolean contains(JsonArray array, String value) {
-        for (JsonElement e : array) {
-            if (e.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The started room as the anchor sees it: anchor, audience count and the first six avatars. */

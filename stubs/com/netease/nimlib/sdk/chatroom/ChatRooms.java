@@ -101,11 +101,11 @@ public final class ChatRooms {
         return INSTANCE;
     }
 
-    ChatRoomService service() {
+    public ChatRoomService service() {
         return service;
     }
 
-    ChatRoomServiceObserver observer() {
+    public ChatRoomServiceObserver observer() {
         return observer;
     }
 

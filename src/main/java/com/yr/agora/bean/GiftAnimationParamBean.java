@@ -21,11 +21,11 @@ public class GiftAnimationParamBean {
     private String fromImages;
     private String userAvatar;
 
-    public String getSVagUrl() {
+    public String getsVagUrl() {
         return sVagUrl;
     }
 
-    public void setSVagUrl(String sVagUrl) {
+    public void setsVagUrl(String sVagUrl) {
         this.sVagUrl = sVagUrl;
     }
 

@@ -1,5 +1,7 @@
 package com.yr.agora.bean;
 
+import java.util.List;
+
 public class LiveItemBean {
     private String record_id;
     private String room_id;
@@ -70,4 +72,9 @@ public class LiveItemBean {
         this.pk_flag = pk_flag;
     }
 
+    private List<HeadImageBean> head_list;
+
+    public List<HeadImageBean> getHead_list() {
+        return head_list;
+    }
 }

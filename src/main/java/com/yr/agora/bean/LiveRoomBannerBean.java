@@ -27,4 +27,9 @@ public class LiveRoomBannerBean {
         return jump_id;
     }
 
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
 }

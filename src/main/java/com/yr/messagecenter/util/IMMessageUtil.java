@@ -1,5 +1,6 @@
 package com.yr.messagecenter.util;
 
+import com.google.gson.Gson;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.yr.messagecenter.bean.IMUserInfoBean;
 import com.yr.usermanager.model.ATUserInfoBean;
@@ -31,13 +32,8 @@ public class IMMessageUtil {
         bean.setMiYueUserRoles(string(ext.get("user_roles_status")));
         JSONObject frame = object(ext.get("user_chat_frame"));
         if (frame != null) {
-            ChatFrame chatFrame = new ChatFrame();
-            chatFrame.setStatus(1);
-            chatFrame.setImage(frame.optString("image"));
-            chatFrame.setLeft(frame.optInt("left"));
-            chatFrame.setTop(frame.optInt("top"));
-            chatFrame.setRight(frame.optInt("right"));
-            chatFrame.setBottom(frame.optInt("bottom"));
+            // The sender sends only a frame in use, without its status.
+            ChatFrame chatFrame = new Gson().fromJson(frame.toString(), ChatFrame.class);
             bean.setmChatFrame(chatFrame);
         }
         JSONObject tag = object(ext.get("user_chat_tag"));

@@ -201,7 +201,7 @@ public class LiveRoomPresenterImpl extends BaseMvpPresenter<LiveRoomView> implem
 
     private int ownUid() {
         try {
-            return Integer.parseInt(UserSessionManager.getInstance(mContext).getUserId());
+            return Integer.parseInt(UserSessionManager.getInstance(mContext).getUserId2());
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -187,7 +187,7 @@ public class HomeActivity extends YRBaseActivity<HomePresenterImpl> implements H
     @Override
     public void showUpdateDialog(final UpdateAppInfoRespBean resp) {
         new ConfirmDialog.Builder(this)
-                .setTitle(getString(R.string.h3_update_title, resp.getVersion()))
+                .setTitle(getString(R.string.h3_update_title, resp.getVersion_name()))
                 .setMessage(resp.getContent())
                 .setPositiveText(getString(R.string.h3_update_now))
                 .setNegativeText(getString(R.string.h3_update_later))
@@ -196,9 +196,9 @@ public class HomeActivity extends YRBaseActivity<HomePresenterImpl> implements H
                     @Override
                     public void onPosClick() {
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(resp.getUrl())));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(resp.getDownload_url())));
                         } catch (ActivityNotFoundException e) {
-                            toastMessage(resp.getUrl());
+                            toastMessage(resp.getDownload_url());
                         }
                     }
 

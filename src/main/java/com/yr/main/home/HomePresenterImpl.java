@@ -2,6 +2,8 @@ package com.yr.main.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.yr.base.AppUpdateRequest;
@@ -24,8 +26,6 @@ import java.util.List;
  * and the login prompt.
  */
 public class HomePresenterImpl extends BaseMvpPresenter<HomeView> implements HomePresenter {
-
-    private static final int UPDATE_AVAILABLE = 1;
 
     private final List<ApiCallback<?>> requests = new ArrayList<>();
     private FloatingInfoRespBean.DataBean floatingInfo;
@@ -85,7 +85,8 @@ public class HomePresenterImpl extends BaseMvpPresenter<HomeView> implements Hom
         ApiCallback<UpdateAppInfoRespBean> callback = new ApiCallback<UpdateAppInfoRespBean>(mContext) {
             @Override
             public void handleResult(UpdateAppInfoRespBean result) {
-                if (result != null && result.getIs_update() == UPDATE_AVAILABLE && !mView.isStateSaved()) {
+                // The server offers its latest version (or nothing); prompt only when it is newer.
+                if (result != null && result.getVersion_code() > installedVersionCode() && !mView.isStateSaved()) {
                     mView.showUpdateDialog(result);
                 }
             }
@@ -102,6 +103,15 @@ public class HomePresenterImpl extends BaseMvpPresenter<HomeView> implements Hom
         };
         requests.add(callback);
         AppUpdateRequest.requestUpdate().subscribe(callback);
+    }
+
+    private int installedVersionCode() {
+        try {
+            PackageInfo info = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0);
+            return info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 
     /** The live stream the floating entry shows, once the start load found one. */

@@ -110,7 +110,6 @@ public class LoginDialog extends Dialog {
                 userInfo.setAuthorization(result.getAuthorization());
                 userInfo.setAccessToken(result.getAccess_token());
                 userInfo.setNickname(result.getNickname());
-                userInfo.setAvatar(result.getAvatar());
                 userInfo.setPhoneNumber(TextUtils.isEmpty(result.getMobile()) ? mobile : result.getMobile());
                 UserSessionManager.getInstance(activity).saveUserInfo(userInfo);
                 BaseBizAppLike.getInstance().setLoginState(true);

@@ -16,7 +16,6 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.yr.base.mvp.BasePresenter;
 import com.yr.base.mvp.YRBaseActivity;
-import com.yr.base.net.rx.AccountHelper;
 import com.yr.base.net.rx.ResponseObserver;
 import com.yr.makefriend.ChatLauncher;
 import com.yr.makefriend.R;
@@ -138,7 +137,7 @@ public class QuickMatchActivity extends YRBaseActivity implements View.OnClickLi
      * 请求匹配
      */
     private void requestMatchData() {
-        FriendApi.doMatch().getNewUsers(AccountHelper.getUserId())
+        FriendApi.doMatch()
                 .subscribe(new ResponseObserver<MatchDataRespBean>(this) {
                     // Both built-in error toasts are turned off so that handleException alone
                     // decides what the user sees.

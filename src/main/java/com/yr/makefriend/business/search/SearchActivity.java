@@ -163,7 +163,7 @@ public class SearchActivity extends YRBaseActivity implements View.OnClickListen
 
     private void loadSearchResults(int page) {
         // 发起网络请求，获取与搜索关键字相关的用户数据
-        FriendApi.search(page, keyword, searchType).compose(ApiSchedulers.ioToMain()).subscribe(new ApiCallback<GetSearchDataRespBean>(this) {
+        FriendApi.searchUsers(page, keyword, searchType).compose(ApiSchedulers.ioToMain()).subscribe(new ApiCallback<GetSearchDataRespBean>(this) {
             @Override
             public void handleResult(GetSearchDataRespBean item) {
                 refreshLayout.finishRefresh();

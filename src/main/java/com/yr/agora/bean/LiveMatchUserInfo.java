@@ -1,7 +1,6 @@
 package com.yr.agora.bean;
 
 public class LiveMatchUserInfo {
-
     private int uid;
     private String nickname;
     private String avatar;
@@ -17,4 +16,5 @@ public class LiveMatchUserInfo {
     public String getAvatar() {
         return avatar;
     }
+
 }

@@ -6,6 +6,7 @@ public class LiveRoomBannerBean {
     private String url;
     private String image;
     private String jump_id;
+    private String title;
 
     public int getType() {
         return type;
@@ -26,8 +27,6 @@ public class LiveRoomBannerBean {
     public String getJump_id() {
         return jump_id;
     }
-
-    private String title;
 
     public String getTitle() {
         return title;

@@ -119,4 +119,19 @@ public class LiveApi {
         return getApiService().donorList(pkId, anchorId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
                 .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
     }
+
+    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> responseInvite(int pkId, int response) {
+        return getApiService().responseInvite(pkId, response).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
+                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    }
+
+    public static I1lIlI1lll1lI<BaseNewRespBean<com.yr.agora.bean.LiveMatchUserInfo>> randPkUser() {
+        return getApiService().randPkUser().lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
+                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    }
+
+    public static I1lIlI1lll1lI<BaseNewRespBean<com.yr.agora.bean.LiveRoomInviteBean>> invite(String toUid, int type, int anchorType) {
+        return getApiService().invite(toUid, type, anchorType).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
+                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    }
 }

@@ -1,0 +1,96 @@
+package com.yr.userinfo.business.child.callhistory;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.yr.base.mvp.BasePresenter;
+import com.yr.base.mvp.PagerItem;
+import com.yr.base.net.rx.ApiCallback;
+import com.yr.base.net.rx.ApiSchedulers;
+import com.yr.uikit.loading.YRRefreshLayout;
+import com.yr.usermanager.model.BaseNewRespBean;
+import com.yr.userinfo.R;
+import com.yr.userinfo.bean.GetCallListsItemResp;
+
+import java.util.List;
+
+import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+
+/**
+ * A page of call records, paged by the server: pull-to-refresh reloads page 1, scrolling to the
+ * end loads the next page.
+ */
+public abstract class CallListFragment extends PagerItem {
+
+    private YRRefreshLayout refreshLayout;
+    private CallListAdapter adapter;
+    private int page = 1;
+
+    /**
+     * The server call for one page of this list.
+     */
+    protected abstract I1lIlI1lll1lI<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> request(int page);
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.userinfo_fragment_backpack_daoju;
+    }
+
+    @Override
+    protected BasePresenter initPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initEventAndData(Bundle savedInstanceState) {
+        refreshLayout = (YRRefreshLayout) mContentView.findViewById(R.id.refresh_view);
+        RecyclerView recyclerView = (RecyclerView) mContentView.findViewById(R.id.rv_list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new CallListAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadPage(page + 1);
+            }
+        }, recyclerView);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                loadPage(1);
+            }
+        });
+        loadPage(1);
+    }
+
+    private void loadPage(final int requestPage) {
+        request(requestPage).lllI1llIl1lIl(ApiSchedulers.applySchedulers()).l1IIII1lllIl(new ApiCallback<List<GetCallListsItemResp.CallListsItem>>(this) {
+            @Override
+            public void handleResult(List<GetCallListsItemResp.CallListsItem> result) {
+                refreshLayout.finishRefresh();
+                page = requestPage;
+                if (requestPage == 1) {
+                    adapter.setNewData(result);
+                } else if (result != null) {
+                    adapter.addData(result);
+                }
+                if (result == null || result.isEmpty()) {
+                    adapter.loadMoreEnd();
+                } else {
+                    adapter.loadMoreComplete();
+                }
+            }
+
+            @Override
+            public void handleException(Throwable e, String code, String msg) {
+                refreshLayout.finishRefresh();
+                adapter.loadMoreComplete();
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.yr.userinfo.business.child.callhistory.answered;
+
+import com.yr.network.NetworkClient;
+import com.yr.usermanager.model.BaseNewRespBean;
+import com.yr.userinfo.api.UserApi;
+import com.yr.userinfo.bean.GetCallListsItemResp;
+import com.yr.userinfo.business.child.callhistory.CallListFragment;
+
+import java.util.List;
+
+import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+
+/**
+ * 已接通: the calls that were answered.
+ */
+public class AnsweredCallFragment extends CallListFragment {
+
+    @Override
+    protected I1lIlI1lll1lI<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> request(int page) {
+        return NetworkClient.getInstance().create(UserApi.class).getChatList(page);
+    }
+}

@@ -58,7 +58,7 @@ public class SendRequestGiftPresenter extends BaseMvpPresenter<SendRequestGiftCo
 
                     @Override
                     public void handleException(Throwable e, String code, String msg) {
-                        mView.toastMessage(msg);
+                        // The callback has already toasted the server's message.
                     }
                 });
     }

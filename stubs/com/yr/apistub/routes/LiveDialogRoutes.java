@@ -13,7 +13,7 @@ import java.util.List;
  * API stand-in: the live room dialog endpoints (user lists, rank, user card, mute, manager, black,
  * medal). State under "live_dialogs" in data.json: per live record its audience and
  * muted uids; per anchor the contributions; per room the managers; per user the blacklist and the
- * owned medals; "me" is the signed-in user.
+ * owned medals; "me" is the user when no one signed in.
  */
 public final class LiveDialogRoutes {
 
@@ -48,7 +48,7 @@ public final class LiveDialogRoutes {
                 }
             }
             ranking.sort((a, b) -> Long.compare(Long.parseLong(b.get("coin").getAsString()), Long.parseLong(a.get("coin").getAsString())));
-            int me = me(stub);
+            int me = me(stub, req);
             JsonObject own = userRow(stub, me, "uid");
             own.addProperty("coin", "0");
             own.addProperty("rank", 0);
@@ -127,7 +127,7 @@ public final class LiveDialogRoutes {
         });
         stub.route("/v1/user/black-list", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement uid : blacklist(stub)) {
+            for (JsonElement uid : blacklist(stub, req)) {
                 rows.add(userRow(stub, uid.getAsInt(), "user_id"));
             }
             return page(rows, req.intParam("page", 1));
@@ -135,7 +135,7 @@ public final class LiveDialogRoutes {
         stub.route("/v1/user/black", req -> {
             int uid = req.intParam("to_user_id", 0);
             user(stub, uid);
-            JsonArray uids = blacklist(stub);
+            JsonArray uids = blacklist(stub, req);
             if (req.intParam("behavior", 0) == 1) {
                 if (!contains(uids, uid)) {
                     uids.add(uid);
@@ -152,7 +152,7 @@ public final class LiveDialogRoutes {
         stub.route("/v1/medal/use-medal", req -> {
             int id = req.intParam("id", 0);
             JsonObject medals = section(stub).getAsJsonObject("medals");
-            String me = String.valueOf(me(stub));
+            String me = String.valueOf(me(stub, req));
             if (!contains(medals.getAsJsonArray(me), id)) {
                 throw new ApiStub.Failure(400, "medal not owned");
             }
@@ -165,13 +165,15 @@ public final class LiveDialogRoutes {
         return stub.data().getAsJsonObject("live_dialogs");
     }
 
-    private static int me(ApiStub stub) {
-        return section(stub).get("me").getAsInt();
+    /** The signed-in caller, else "me". */
+    private static int me(ApiStub stub, ApiStub.Request req) {
+        JsonObject caller = LoginRoutes.caller(stub, req);
+        return caller != null ? caller.get("user_id").getAsInt() : section(stub).get("me").getAsInt();
     }
 
-    private static JsonArray blacklist(ApiStub stub) {
+    private static JsonArray blacklist(ApiStub stub, ApiStub.Request req) {
         JsonObject lists = section(stub).getAsJsonObject("blacklist");
-        String me = String.valueOf(me(stub));
+        String me = String.valueOf(me(stub, req));
         if (!lists.has(me)) {
             lists.add(me, new JsonArray());
         }

@@ -21,6 +21,7 @@ import com.yr.agora.dialog.liveroom.list.BlacklistFragment;
 import com.yr.agora.dialog.liveroom.list.ListFragment;
 import com.yr.agora.dialog.liveroom.list.LiveRoomUserListFragment;
 import com.yr.apistub.ApiStub;
+import com.yr.network.ApiTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,15 +139,6 @@ public class LiveRoomUserListDialogTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        ApiTestSupport.await(condition);
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.yr.agora.R;
 import com.yr.apistub.ApiStub;
+import com.yr.network.ApiTestSupport;
 import com.yr.usermanager.model.CustomMedalListBean;
 
 import org.junit.Before;
@@ -38,11 +39,7 @@ public class GlobalMedalDialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.iv_medal_use).performClick();
 
-        long end = System.currentTimeMillis() + 5000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.isFinishing());
+        ApiTestSupport.await(activity::isFinishing);
         assertEquals("佩戴成功", ShadowToast.getTextOfLatestToast());
         assertEquals(12, ApiStub.get().data().getAsJsonObject("live_dialogs").getAsJsonObject("worn_medal").get("1001").getAsInt());
     }

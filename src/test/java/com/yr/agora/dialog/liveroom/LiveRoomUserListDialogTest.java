@@ -69,6 +69,14 @@ public class LiveRoomUserListDialogTest {
     }
 
     @Test
+    public void anchorWhoIsAlsoManagerGetsTheMuteTabOnce() {
+        LiveRoomUserListDialog both = LiveRoomUserListDialog.newInstance("5001", "1001", true, "3001", true);
+        both.show(activity.getSupportFragmentManager(), "both");
+        idle();
+        assertEquals(5, ((ViewPager) both.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
     public void tappingARankedUserOpensTheUserCardAndClosesTheSheet() {
         RecyclerView list = rows(page(LiveRoomUserListFragment.class).getView(), 3);
         list.getChildAt(1).performClick();

@@ -139,6 +139,7 @@ public final class LoginRoutes {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("user_id", user.get("user_id").getAsString());
         reply.put("nickname", user.get("nickname").getAsString());
+        reply.put("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         reply.put("mobile", user.has("mobile") ? user.get("mobile").getAsString() : "");
         reply.put("authorization", token);
         reply.put("access_token", UUID.randomUUID().toString());

@@ -123,8 +123,18 @@ public final class LoginRoutes {
 
     private static JsonObject newUser(JsonObject data, String nickname) {
         JsonObject user = new JsonObject();
-        user.addProperty("user_id", nextUserId(data));
+        int userId = nextUserId(data);
+        user.addProperty("user_id", userId);
         user.addProperty("nickname", nickname);
+        user.addProperty("avatar", "http://127.0.0.1:18093/img/" + userId + ".png");
+        user.addProperty("age", 18);
+        user.addProperty("city", "");
+        user.addProperty("profession", "");
+        user.addProperty("signature", "");
+        user.addProperty("live_status", 0);
+        user.addProperty("live_record_id", 0);
+        user.addProperty("is_goddess", 0);
+        user.addProperty("follow", 0);
         data.getAsJsonArray("users").add(user);
         return user;
     }

@@ -1,10 +1,16 @@
 package com.yr.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.yr.agora.api.LiveApi;
+import com.yr.agora.bean.LiveRoomUserInfo;
 import com.yr.apistub.ApiStub;
 import com.yr.loginmodule.api.LoginRequests;
 import com.yr.loginmodule.bean.LoginSuccessInfoRespBean;
+import com.yr.makefriend.api.FriendApi;
+import com.yr.makefriend.bean.GetSearchDataRespBean;
+import com.yr.makefriend.bean.MatchDataRespBean;
 import com.yr.network.ApiTestSupport.Recorder;
 import com.yr.privatemodule.api.ModuleApi;
 import com.yr.privatemodule.bean.CommentInfo;
@@ -58,6 +64,41 @@ public class ServiceGroupsTest {
 
         assertEquals("1001", bean.getUser_id());
         assertEquals("Anchor Lily", bean.getNickname());
+    }
+
+    @Test
+    public void friendSearchFiltersByTheNameSentAndPages() {
+        Recorder<GetSearchDataRespBean> first = new Recorder<>();
+        FriendApi.searchUsers(1, "Lily", 0).subscribe(first);
+        List<GetSearchDataRespBean.SearchData> hits = first.await().result.getSearch_lists();
+
+        assertEquals(2, hits.size());
+        assertEquals("Anchor Lily", hits.get(0).getNickname());
+        assertEquals("Lily Chen", hits.get(1).getNickname());
+        Recorder<GetSearchDataRespBean> second = new Recorder<>();
+        FriendApi.searchUsers(2, "Lily", 0).subscribe(second);
+        assertTrue(second.await().result.getSearch_lists().isEmpty());
+    }
+
+    @Test
+    public void doMatchAnswersAGoddess() {
+        Recorder<MatchDataRespBean> match = new Recorder<>();
+        FriendApi.doMatch().subscribe(match);
+        int id = match.await().result.getId();
+
+        assertTrue(String.valueOf(id), id == 1001 || id == 1002);
+    }
+
+    @Test
+    public void liveApiUserInfoCarriesTheRoomsManagerFlag() {
+        Recorder<LiveRoomUserInfo> manager = new Recorder<>();
+        LiveApi.getLiveRoomUserInfo("5001", "1003", "3001").subscribe(manager);
+        Recorder<LiveRoomUserInfo> viewer = new Recorder<>();
+        LiveApi.getLiveRoomUserInfo("5001", "1002", "3001").subscribe(viewer);
+
+        assertEquals("Tom", manager.await().result.getNickname());
+        assertEquals(1, manager.result.getIs_manager());
+        assertEquals(0, viewer.await().result.getIs_manager());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -1,6 +1,7 @@
 package com.yr.network;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -71,6 +72,9 @@ public class NetworkClient {
                     addHeader(request, HEADER_ACCESS_TOKEN, config.getAccessToken());
                     addHeader(request, HEADER_AUTHORIZATION, config.getAuthorization());
                     addHeader(request, HEADER_CHANNEL, config.getChannel());
+                    if (config.isDebug()) {
+                        Log.d("NetworkClient", chain.request().method() + " " + chain.request().url());
+                    }
                     return chain.proceed(request.build());
                 })
                 .build();

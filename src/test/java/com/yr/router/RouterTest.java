@@ -1,0 +1,47 @@
+package com.yr.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouterTest {
+
+    @Test
+    public void deepLinkOpensTheScreenDeclaringItsPathWithExtrasAndUnknownOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A screen declaring miyueapp://m.miyue.com/av_chat/live_room, as the manifest does.
+        ComponentName screen = new ComponentName(app.getPackageName(), "com.yr.router.LinkedScreen");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("miyueapp");
+        filter.addDataAuthority("m.miyue.com", null);
+        filter.addDataPath("/av_chat/live_room", 0);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
+
+        // Same path under another of the app's link prefixes.
+        assertTrue(Router.getInstance().build("sampleapp://m.sample.example/av_chat/live_room")
+                .withString("record_id", "5001").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(app));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen, started.getComponent());
+        assertEquals("5001", started.getStringExtra("record_id"));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+
+        assertFalse(Router.getInstance().build("miyueapp://m.miyue.com/private_room/allcomment")
+                .putExtra("type", 3).navigate(app));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

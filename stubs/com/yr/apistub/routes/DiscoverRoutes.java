@@ -45,6 +45,7 @@ public final class DiscoverRoutes {
             return null;
         });
         stub.route("/v1/home-page/follow", req -> {
+            callerId(stub, req);
             JsonObject user = FriendRoutes.user(stub, req.intParam("to_user_id", 0));
             if (user == null) {
                 throw new ApiStub.Failure(0, "用户不存在");
@@ -66,9 +67,12 @@ public final class DiscoverRoutes {
         throw new ApiStub.Failure(0, "动态不存在");
     }
 
-    /** The caller's user id (0 when the request names no known user). */
-    private static JsonPrimitive callerId(ApiStub stub, ApiStub.Request req) {
-        JsonObject me = FriendRoutes.caller(stub, req);
-        return new JsonPrimitive(me == null ? 0 : me.get("user_id").getAsInt());
+    /** The signed-in caller's user id. */
+    private static JsonPrimitive callerId(ApiStub stub, ApiStub.Request req) throws ApiStub.Failure {
+        JsonObject me = LoginRoutes.caller(stub, req);
+        if (me == null) {
+            throw new ApiStub.Failure(401, "请先登录");
+        }
+        return me.getAsJsonPrimitive("user_id");
     }
 }

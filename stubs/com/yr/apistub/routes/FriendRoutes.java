@@ -27,7 +27,7 @@ public final class FriendRoutes {
         stub.route("/v1/user/follow-list", req -> searchPage(stub, req, req.param("nickname", ""), true));
         // one goddess other than the caller; a goddess can't be matched, and none left asks to retry
         stub.route("/v1/home/do-match", req -> {
-            JsonObject me = caller(stub, req);
+            JsonObject me = LoginRoutes.caller(stub, req);
             if (me != null && me.get("is_goddess").getAsInt() == 1) {
                 throw new ApiStub.Failure(0, "女神不能匹配女神");
             }
@@ -80,21 +80,6 @@ public final class FriendRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("search_lists", hits.subList(from, Math.min(from + PAGE_SIZE, hits.size())));
         return data;
-    }
-
-    /** The user the request's Access-Token header belongs to, or null. */
-    static JsonObject caller(ApiStub stub, ApiStub.Request req) {
-        String token = req.headers.get("access-token");
-        if (token == null || token.isEmpty()) {
-            return null;
-        }
-        for (JsonElement e : stub.data().getAsJsonArray("users")) {
-            JsonObject user = e.getAsJsonObject();
-            if (user.has("access_token") && token.equals(user.get("access_token").getAsString())) {
-                return user;
-            }
-        }
-        return null;
     }
 
     static JsonObject user(ApiStub stub, int userId) {

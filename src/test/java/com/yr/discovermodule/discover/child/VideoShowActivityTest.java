@@ -54,16 +54,16 @@ public class VideoShowActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Signs the stand-in's user in, as a login does: session saved, network set up with its token. */
+    /** Signs the stand-in's user in, as a login does: a session, saved locally, sent by the network. */
     private void signIn(int userId) {
-        for (JsonElement e : stub.data().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("user_id").getAsInt() == userId) {
-                e.getAsJsonObject().addProperty("access_token", "token-" + userId);
-            }
+        String token = "session-" + userId;
+        if (!stub.data().has("sessions")) {
+            stub.data().add("sessions", new JsonObject());
         }
+        stub.data().getAsJsonObject("sessions").addProperty(token, String.valueOf(userId));
         UserInfo me = new UserInfo();
         me.setUserId(String.valueOf(userId));
-        me.setAccessToken("token-" + userId);
+        me.setAuthorization(token);
         UserSessionManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(me);
         BaseBizAppLike.getInstance().initNetwork();
     }

@@ -1,0 +1,161 @@
+package com.yr.agora.business.live.liveroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.chatroom.ChatRooms;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.yr.agora.R;
+import com.yr.apistub.ApiStub;
+import com.yr.user.UserSessionManager;
+import com.yr.usermanager.model.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomActivityTest {
+
+    private ActivityController<LiveRoomActivity> controller;
+    private LiveRoomActivity activity;
+
+    @Before
+    public void setUp() {
+        ApiStub.get().reset();
+        ChatRooms.get().reset();
+        // The anchor 1001 opens her live record 5001 in room 3001.
+        UserSessionManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(
+                new Gson().fromJson("{\"userId\":\"1001\",\"nickname\":\"Anchor Lily\",\"user_grade\":\"20\"}", UserInfo.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
+                .putExtra("live_room_id", "3001")
+                .putExtra("live_record_id", "5001")
+                .putExtra("push_stream_url", "rtmp://127.0.0.1/live/5001");
+        controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        activity = controller.get();
+        waitFor(() -> ChatRooms.get().isInRoom("3001"));
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
+
+    @Test
+    public void openingTheRoomShowsTheAnchorTheAudienceAndThePreview() {
+        assertEquals("Anchor Lily", text(activity.findViewById(R.id.tv_name)));
+        assertEquals("3", text(activity.findViewById(R.id.tv_user_list_number)));
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_head_List)).getAdapter().getItemCount());
+        View preview = ((android.view.ViewGroup) activity.findViewById(R.id.rl_large_video)).getChildAt(0);
+        assertTrue(preview instanceof SurfaceView);
+        // The server's record is live now.
+        assertEquals("live", ApiStub.get().data().getAsJsonObject("live_room").getAsJsonArray("records")
+                .get(0).getAsJsonObject().get("status").getAsString());
+    }
+
+    @Test
+    public void aSentChatMessageGoesToTheRoomAndIsListed() {
+        activity.findViewById(R.id.tv_comment_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("hello room");
+        dialog.findViewById(R.id.tv_send).performClick();
+        idle();
+
+        assertTrue(chatContains("Lv20 Anchor Lily：hello room"));
+        assertEquals("hello room", ChatRooms.get().history("3001").get(0).getContent());
+    }
+
+    @Test
+    public void giftAndJoinMessagesAreListedAnimatedAndCounted() {
+        ChatRooms.get().deliver("3001", "1003", MsgTypeEnum.custom, null,
+                "{\"msg_type\":3,\"show_in_chat\":1,\"user_id\":\"1003\",\"user_nickname\":\"Tom\",\"user_grade\":15,"
+                        + "\"to_user_id\":1001,\"to_user_nickname\":\"Anchor Lily\",\"gift_num\":2,\"gift_name\":\"Rose\",\"gold\":20,\"gold_name\":\"金币\"}");
+        ChatRooms.get().deliver("3001", "1009", MsgTypeEnum.custom, null,
+                "{\"msg_type\":1,\"enter_type\":0,\"user_id\":\"1009\",\"user_nickname\":\"Newcomer\",\"user_avatar\":\"\"}");
+        idle();
+
+        assertTrue(chatContains("Tom 送给 Anchor Lily 2个Rose 送礼"));
+        View animation = ((FrameLayout) activity.findViewById(R.id.fl_gift_animation)).getChildAt(0);
+        assertEquals("Tom送您", text(animation.findViewById(R.id.tv_gift_animation_title)));
+        assertEquals("Newcomer 进入直播间", text(activity.findViewById(R.id.tv_enter_toast)));
+        assertEquals(4, ((RecyclerView) activity.findViewById(R.id.rv_head_List)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hangingUpClosesTheRoomAndShowsTheServersCounts() {
+        activity.findViewById(R.id.iv_hang_up).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.uikit_dialog_positive).performClick();
+        waitFor(() -> activity.findViewById(R.id.ll_liveroom_closingpage).getVisibility() == View.VISIBLE);
+
+        // 520 + 1314 coins of gifts, one new fan, three viewers.
+        assertEquals("1834", text(activity.findViewById(R.id.tv_closing_credit)));
+        assertEquals("1", text(activity.findViewById(R.id.tv_closing_fans_num)));
+        assertEquals("3", text(activity.findViewById(R.id.tv_closing_online_num)));
+        assertTrue(text(activity.findViewById(R.id.tv_closing_online_duration)).matches("直播时长： \\d\\d:\\d\\d:\\d\\d"));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_liveroom_livingpage).getVisibility());
+        assertTrue(!ChatRooms.get().isInRoom("3001"));
+
+        activity.findViewById(R.id.iv_closing_hang_up).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private boolean chatContains(String line) {
+        RecyclerView chat = activity.findViewById(R.id.rv_chat_List);
+        chat.measure(0, 0);
+        chat.layout(0, 0, 1000, 4000);
+        ChatListAdapter adapter = (ChatListAdapter) chat.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ChatListAdapter.ChatViewHolder holder = adapter.onCreateViewHolder(chat, 0);
+            adapter.onBindViewHolder(holder, i);
+            if (holder.content.getText().toString().equals(line)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not met in 5 s", condition.getAsBoolean());
+    }
+}

@@ -17,7 +17,8 @@ import java.util.List;
 /**
  * Opens the screen that declares a deep link in the manifest. The app's links come with three
  * scheme/host prefixes for the same paths, so a link is matched on its path under each of them.
- * A link no screen declares is logged and ignored.
+ * The link's query values and the request's extras go to the screen. A link no screen declares is
+ * logged and ignored.
  */
 public class Router {
 
@@ -49,6 +50,10 @@ public class Router {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setComponent(target);
+        // The link's query values are extras too; the request's own extras win.
+        for (String name : uri.getQueryParameterNames()) {
+            intent.putExtra(name, uri.getQueryParameter(name));
+        }
         intent.putExtras(request.getExtras());
         intent.addFlags(request.getFlags());
         if (!(context instanceof Activity)) {

@@ -33,11 +33,12 @@ public class RouterTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
 
         // Same path under another of the app's link prefixes.
-        assertTrue(Router.getInstance().build("sampleapp://m.sample.example/av_chat/live_room")
+        assertTrue(Router.getInstance().build("sampleapp://m.sample.example/av_chat/live_room?live_room_id=3001")
                 .withString("record_id", "5001").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(app));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(screen, started.getComponent());
         assertEquals("5001", started.getStringExtra("record_id"));
+        assertEquals("3001", started.getStringExtra("live_room_id"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 
         assertFalse(Router.getInstance().build("miyueapp://m.miyue.com/private_room/allcomment")

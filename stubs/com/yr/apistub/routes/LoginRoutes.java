@@ -123,8 +123,18 @@ public final class LoginRoutes {
 
     private static JsonObject newUser(JsonObject data, String nickname) {
         JsonObject user = new JsonObject();
-        user.addProperty("user_id", nextUserId(data));
+        int userId = nextUserId(data);
+        user.addProperty("user_id", userId);
         user.addProperty("nickname", nickname);
+        user.addProperty("avatar", "http://127.0.0.1:18093/img/" + userId + ".png");
+        user.addProperty("age", 18);
+        user.addProperty("city", "");
+        user.addProperty("profession", "");
+        user.addProperty("signature", "");
+        user.addProperty("live_status", 0);
+        user.addProperty("live_record_id", 0);
+        user.addProperty("is_goddess", 0);
+        user.addProperty("follow", 0);
         data.getAsJsonArray("users").add(user);
         return user;
     }
@@ -139,6 +149,7 @@ public final class LoginRoutes {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("user_id", user.get("user_id").getAsString());
         reply.put("nickname", user.get("nickname").getAsString());
+        reply.put("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         reply.put("mobile", user.has("mobile") ? user.get("mobile").getAsString() : "");
         reply.put("authorization", token);
         reply.put("access_token", UUID.randomUUID().toString());

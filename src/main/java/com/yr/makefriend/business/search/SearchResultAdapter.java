@@ -39,7 +39,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GetSearchDataRespBean.
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(item.getNickname());
         // Only the first occurrence is colored, and the match is case-sensitive. For example,
         // nickname "abcab" with keyword "ab" colors only characters 0 to 2.
-        int index = item.getNickname().indexOf(highlightKeyword);
+        int index = highlightKeyword == null ? -1 : item.getNickname().indexOf(highlightKeyword);
         if (index != -1) {
             spannableStringBuilder.setSpan(foregroundColorSpan, index, index + highlightKeyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.nickname, spannableStringBuilder);
@@ -55,6 +55,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<GetSearchDataRespBean.
         // 设置简介
         if (!TextUtils.isEmpty(item.getPer_sign()))
             helper.setText(R.id.content, item.getPer_sign());
+        else helper.setText(R.id.content, "");
         // 显示或隐藏直播中的tv
         if (item.getOnline_status() == 4) helper.getView(R.id.itv_live).setVisibility(View.VISIBLE);
         else helper.getView(R.id.itv_live).setVisibility(View.GONE);

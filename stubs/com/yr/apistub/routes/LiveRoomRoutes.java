@@ -89,6 +89,60 @@ public final class LiveRoomRoutes {
             }
             throw new ApiStub.Failure(4004, "任务不存在");
         });
+        stub.route("/v1/pk/rand-pk-user", req -> {
+            JsonObject state = state(stub);
+            for (JsonElement u : stub.data().getAsJsonArray("users")) {
+                JsonObject user = u.getAsJsonObject();
+                String uid = user.get("user_id").getAsString();
+                if (user.get("is_goddess").getAsInt() == 1 && !uid.equals(state.getAsJsonArray("records").get(0).getAsJsonObject().get("anchor_id").getAsString())) {
+                    JsonObject match = new JsonObject();
+                    match.addProperty("uid", user.get("user_id").getAsInt());
+                    match.addProperty("nickname", user.get("nickname").getAsString());
+                    match.addProperty("avatar", user.get("avatar").getAsString());
+                    return match;
+                }
+            }
+            throw new ApiStub.Failure(4008, "暂无可匹配的主播");
+        });
+        stub.route("/v1/pk/invite", req -> {
+            JsonObject state = state(stub);
+            String toUid = req.param("to_uid", "");
+            if (pkWith(state, toUid) != null) {
+                throw new ApiStub.Failure(4009, "已邀请");
+            }
+            int pkId = state.get("next_pk_id").getAsInt();
+            state.addProperty("next_pk_id", pkId + 1);
+            JsonObject pk = new JsonObject();
+            pk.addProperty("pk_id", pkId);
+            pk.addProperty("uid", state.getAsJsonArray("records").get(0).getAsJsonObject().get("anchor_id").getAsInt());
+            pk.addProperty("pk_uid", Integer.parseInt(toUid));
+            pk.addProperty("status", "invited");
+            pk.addProperty("connect_status", 0);
+            state.getAsJsonArray("pks").add(pk);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("pk_id", pkId);
+            return reply;
+        });
+        stub.route("/v1/pk/response-invite", req -> {
+            JsonObject pk = pk(stub, req.intParam("pkId", 0));
+            if (!"invited".equals(pk.get("status").getAsString())) {
+                throw new ApiStub.Failure(4009, "邀请已处理");
+            }
+            pk.addProperty("status", req.intParam("response", 0) == 1 ? "accepted" : "refused");
+            return null;
+        });
+        stub.route("/v1/pk/connect-status", req -> {
+            pk(stub, req.intParam("pkId", 0)).addProperty("connect_status", req.intParam("status", 0));
+            return null;
+        });
+        stub.route("/v1/pk/finish", req -> {
+            JsonObject pk = pk(stub, req.intParam("pkId", 0));
+            if ("finished".equals(pk.get("status").getAsString())) {
+                throw new ApiStub.Failure(4009, "PK已结束");
+            }
+            pk.addProperty("status", "finished");
+            return null;
+        });
     }
 
     /** This area's state, loaded from liveroom.json when the shared state does not hold it. */
@@ -106,6 +160,28 @@ public final class LiveRoomRoutes {
             }
         }
         throw new ApiStub.Failure(4004, "直播不存在");
+    }
+
+    private static JsonObject pk(ApiStub stub, int pkId) throws ApiStub.Failure {
+        for (JsonElement p : state(stub).getAsJsonArray("pks")) {
+            if (p.getAsJsonObject().get("pk_id").getAsInt() == pkId) {
+                return p.getAsJsonObject();
+            }
+        }
+        throw new ApiStub.Failure(4004, "PK不存在");
+    }
+
+    /** The open (not finished or refused) PK with this anchor, or null. */
+    private static JsonObject pkWith(JsonObject state, String uid) {
+        for (JsonElement p : state.getAsJsonArray("pks")) {
+            JsonObject pk = p.getAsJsonObject();
+            String status = pk.get("status").getAsString();
+            if (("invited".equals(status) || "accepted".equals(status))
+                    && (pk.get("uid").getAsString().equals(uid) || pk.get("pk_uid").getAsString().equals(uid))) {
+                return pk;
+            }
+        }
+        return null;
     }
 
     private static JsonObject user(ApiStub stub, String uid) {

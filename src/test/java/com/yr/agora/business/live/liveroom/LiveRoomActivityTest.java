@@ -120,6 +120,57 @@ public class LiveRoomActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aTrumpetMessageGoesThroughTheServerAndAnEmptyTrumpetIsRefused() {
+        activity.findViewById(R.id.tv_comment_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> ApiStub.get().received().stream().anyMatch(r -> r.path.equals("/v1/gift/get-horn-num")));
+        idle();
+        // First tap picks the first trumpet (2 left), the second one the empty one.
+        dialog.findViewById(R.id.tv_trumpet).performClick();
+        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("big news");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> hornsLeft(0) == 1);
+        assertTrue(ChatRooms.get().history("3001").isEmpty());
+
+        activity.findViewById(R.id.tv_comment_button).performClick();
+        dialog.findViewById(R.id.tv_trumpet).performClick();
+        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("again");
+        dialog.findViewById(R.id.tv_send).performClick();
+        idle();
+        assertEquals("Site trumpet数量不足", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ApiStub.get().received().stream().filter(r -> r.path.equals("/v1/gift/horn-use")).count());
+    }
+
+    @Test
+    public void pkStartAndUpdateMoveTheScoresAndTheBar() {
+        ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
+                "{\"msg_type\":21,\"pkId\":61,\"uid\":1001,\"fighting\":300,\"pk_fighting\":100,\"count_down\":120}");
+        idle();
+        assertEquals("我方 300", text(activity.findViewById(R.id.tv_pk_my_fighting)));
+        assertEquals("100 对方", text(activity.findViewById(R.id.tv_pk_other_fighting)));
+        assertEquals(75, ((android.widget.SeekBar) activity.findViewById(R.id.sk_pk_line)).getProgress());
+
+        ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
+                "{\"msg_type\":22,\"anchor_id\":\"1002\",\"fighting\":123456,\"donors\":[]}");
+        idle();
+        assertEquals("12.34w 对方", text(activity.findViewById(R.id.tv_pk_other_fighting)));
+        assertEquals(20, ((android.widget.SeekBar) activity.findViewById(R.id.sk_pk_line)).getProgress());
+    }
+
+    @Test
+    public void anIllegalLiveWarningClosesTheRoomWithTheReason() {
+        ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
+                "{\"msg_type\":6,\"type\":11,\"msg\":\"直播内容违规\"}");
+        waitFor(() -> activity.findViewById(R.id.ll_liveroom_closingpage).getVisibility() == View.VISIBLE);
+        assertEquals("直播内容违规", text(activity.findViewById(R.id.tv_closing_closeContent)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_closing_closeContent).getVisibility());
+    }
+
+    private static int hornsLeft(int index) {
+        return ApiStub.get().data().getAsJsonObject("live_room").getAsJsonArray("horns").get(index).getAsJsonObject().get("num").getAsInt();
+    }
+
     private boolean chatContains(String line) {
         RecyclerView chat = activity.findViewById(R.id.rv_chat_List);
         chat.measure(0, 0);

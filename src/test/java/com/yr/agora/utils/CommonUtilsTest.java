@@ -1,0 +1,27 @@
+package com.yr.agora.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonUtilsTest {
+
+    @Test
+    public void theSignatureIsOneHeaderSafeLine() {
+        // HMAC-SHA1 of "abc" with key "key", base64 without line breaks.
+        assertEquals("T9CyFSdu8S8rPkyOysKBFJi2Vvw=", CommonUtils.hmacSha1Base64("abc", "key"));
+    }
+
+    @Test
+    public void pkShareIsClampedAndScoresShortened() {
+        assertEquals(50, CommonUtils.calcRatioPercent(0, 0));
+        assertEquals(20, CommonUtils.calcRatioPercent(1, 9));
+        assertEquals(80, CommonUtils.calcRatioPercent(5, 0));
+        assertEquals(60, CommonUtils.calcRatioPercent(60, 40));
+        assertEquals("9999", CommonUtils.formatCount(9999));
+        assertEquals("2.0w", CommonUtils.formatCount(20000));
+    }
+}

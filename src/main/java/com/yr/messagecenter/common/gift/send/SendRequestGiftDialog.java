@@ -271,17 +271,19 @@ public class SendRequestGiftDialog extends BaseDialogFragment<SendRequestGiftCon
         mViewPager.setAdapter(mViewPagerAdapter);
         // The pager's own state is not saved; its content is always rebuilt from mGiftListResp.
         mViewPager.setSaveFromParentEnabled(false);
-        if (gift_lists.size() > 8) {
+        if (gift_lists != null && gift_lists.size() > 8) {
             // Keeps every page alive. For example, 20 gifts gives 20 / 8 + 1 = 3 offscreen pages.
             mViewPager.setOffscreenPageLimit(gift_lists.size() / 8 + 1);
         } else {
             mViewPager.setOffscreenPageLimit(1);
         }
 
-        // Runs before initPageListener adds its listener, so that listener does not see this jump.
+        // Runs before initPageListener adds its listener, so that listener does not see this jump;
+        // the dots are set to this page right after it.
         mViewPager.setCurrentItem(current);
 
         initPageListener();
+        setIndicator(mLlIndicator, mViewPagerAdapter.getCount(), current);
         if (gift_lists == null || gift_lists.size() == 0) {
             showEmptyView();
         } else {
@@ -324,7 +326,7 @@ public class SendRequestGiftDialog extends BaseDialogFragment<SendRequestGiftCon
         });
         mViewPager.setAdapter(mViewPagerAdapter);
         mViewPager.setSaveFromParentEnabled(false);
-        if (gift_lists.size() > 8) {
+        if (gift_lists != null && gift_lists.size() > 8) {
             mViewPager.setOffscreenPageLimit(gift_lists.size() / 8 + 1);
         } else {
             mViewPager.setOffscreenPageLimit(1);
@@ -338,7 +340,7 @@ public class SendRequestGiftDialog extends BaseDialogFragment<SendRequestGiftCon
             hideInitLoadingView();
         }
         initGiftNumber();
-        if (gift_lists.size() != 0) {
+        if (gift_lists != null && gift_lists.size() != 0) {
             mCurrentSelectGift = gift_lists.get(0);
             mViewPagerAdapter.setSelectedPosition(0, 0);
         } else {

@@ -2,8 +2,6 @@ package com.yr.messagecenter.common.gift.send;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yr.apistub.ApiStub;
+import com.yr.network.ApiTestSupport;
 import com.yr.messagecenter.R;
 
 import org.junit.Before;
@@ -26,10 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendRequestGiftDialogTest {
@@ -39,8 +37,7 @@ public class SendRequestGiftDialogTest {
 
     @Before
     public void setUp() {
-        stub = ApiStub.get();
-        stub.reset();
+        stub = ApiTestSupport.startStub(null);
     }
 
     private void open(boolean live) {
@@ -49,21 +46,13 @@ public class SendRequestGiftDialogTest {
         dialog.show(activity.getSupportFragmentManager(), "gift");
         idle();
         root = dialog.getView();
-        waitFor(() -> text(R.id.tv_balance).length() > 0);
+        ApiTestSupport.await(() -> text(R.id.tv_balance).length() > 0);
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            Thread.yield();
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
 
     private String text(int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -128,7 +117,7 @@ public class SendRequestGiftDialogTest {
         assertEquals("1", text(R.id.tv_gift_number));
 
         root.findViewById(R.id.ll_select_number).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup numbers = popup.getContentView().findViewById(R.id.ll_numbers);
         numbers.getChildAt(1).performClick();
         assertEquals("2", text(R.id.tv_gift_number));
@@ -136,7 +125,7 @@ public class SendRequestGiftDialogTest {
 
         root.findViewById(R.id.iv_submit).performClick();
         // 玫瑰 costs 10: two of them take 20 off the balance
-        waitFor(() -> text(R.id.tv_balance).equals("980"));
+        ApiTestSupport.await(() -> text(R.id.tv_balance).equals("980"));
         ApiStub.Request sent = stub.received().get(stub.received().size() - 1);
         assertEquals("101", sent.param("gift_id"));
         assertEquals("im_1002", sent.param("to_yunxin_accid"));
@@ -148,10 +137,10 @@ public class SendRequestGiftDialogTest {
         stub.data().getAsJsonObject("gift").addProperty("balance", 15);
         open(false);
         root.findViewById(R.id.ll_select_number).performClick();
-        ((ViewGroup) ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_numbers)).getChildAt(1).performClick();
         root.findViewById(R.id.iv_submit).performClick();
-        waitFor(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
+        ApiTestSupport.await(() -> "余额不足，请充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("15", text(R.id.tv_balance));
     }
 
@@ -164,7 +153,7 @@ public class SendRequestGiftDialogTest {
         assertEquals("小星星", cellName(0));
 
         root.findViewById(R.id.iv_submit).performClick();
-        waitFor(() -> bagGift(201) == null && !"小星星".equals(cellName(0)));
+        ApiTestSupport.await(() -> bagGift(201) == null && !"小星星".equals(cellName(0)));
         assertEquals("棉花糖", cellName(0));
         assertEquals(1, pager().getAdapter().getCount());
         assertEquals("1000", text(R.id.tv_balance));
@@ -180,7 +169,7 @@ public class SendRequestGiftDialogTest {
         cell(0).performClick();
 
         root.findViewById(R.id.iv_submit).performClick();
-        waitFor(() -> "10".equals(bagGift(209).get("gift_num").getAsString()));
+        ApiTestSupport.await(() -> "10".equals(bagGift(209).get("gift_num").getAsString()));
         idle();
         assertEquals(1, pager().getCurrentItem());
         assertEquals(1, selectedDot());

@@ -1,7 +1,6 @@
 package com.yr.userinfo.business.child.callhistory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.yr.apistub.ApiStub;
+import com.yr.network.ApiTestSupport;
 import com.yr.userinfo.R;
 import com.yr.userinfo.business.child.callhistory.answered.AnsweredCallFragment;
 import com.yr.userinfo.business.child.callhistory.unanswered.UnansweredCallFragment;
@@ -22,24 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCallActivityTest {
 
     @Before
     public void setUp() {
-        ApiStub.get().reset();
+        ApiTestSupport.startStub(null);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
 
     private static RecyclerView list(MyCallActivity activity, Class<? extends Fragment> page) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -65,8 +55,8 @@ public class MyCallActivityTest {
 
         RecyclerView missed = list(activity, UnansweredCallFragment.class);
         RecyclerView answered = list(activity, AnsweredCallFragment.class);
-        waitFor(() -> missed.getAdapter().getItemCount() == 4 && answered.getAdapter().getItemCount() == 8);
-        waitFor(() -> name(missed, 0) != null);
+        ApiTestSupport.await(() -> missed.getAdapter().getItemCount() == 4 && answered.getAdapter().getItemCount() == 8);
+        ApiTestSupport.await(() -> name(missed, 0) != null);
         assertEquals("Anchor Lily", name(missed, 0));
         assertEquals("Lily Chen", name(answered, 0));
     }

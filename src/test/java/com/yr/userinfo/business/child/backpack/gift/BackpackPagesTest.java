@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yr.apistub.ApiStub;
+import com.yr.network.ApiTestSupport;
 import com.yr.userinfo.R;
 
 import org.junit.Before;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackpackPagesTest {
@@ -33,8 +33,7 @@ public class BackpackPagesTest {
 
     @Before
     public void setUp() {
-        stub = ApiStub.get();
-        stub.reset();
+        stub = ApiTestSupport.startStub(null);
     }
 
     private void show(Fragment page) {
@@ -43,14 +42,6 @@ public class BackpackPagesTest {
         list = page.getView().findViewById(R.id.rv_list);
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("condition not met in time", condition.getAsBoolean());
-    }
 
     private String rowText(int position, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
@@ -75,7 +66,7 @@ public class BackpackPagesTest {
     @Test
     public void mountGridShowsItemsAndUsingOneReloadsIt() {
         show(new MountFragment());
-        waitFor(() -> list.getAdapter().getItemCount() == 4 && rowText(3, R.id.tv_name) != null);
+        ApiTestSupport.await(() -> list.getAdapter().getItemCount() == 4 && rowText(3, R.id.tv_name) != null);
         assertEquals("小单车", rowText(0, R.id.tv_name));
         assertEquals("红旗", rowText(3, R.id.tv_name));
         assertTrue(inUseShown(0));
@@ -85,7 +76,7 @@ public class BackpackPagesTest {
         assertEquals("炫彩摩托", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
         dialog.findViewById(R.id.tv_use).performClick();
 
-        waitFor(() -> requests("/v1/gift/other-list") == 2 && inUseShown(2));
+        ApiTestSupport.await(() -> requests("/v1/gift/other-list") == 2 && inUseShown(2));
         assertTrue(!inUseShown(0));
         assertEquals("603", stub.received().get(1).param("id"));
     }
@@ -93,13 +84,13 @@ public class BackpackPagesTest {
     @Test
     public void decorationUseButtonUsesTheItemAndReloads() {
         show(new BackpackDecorFragment());
-        waitFor(() -> list.getAdapter().getItemCount() == 3 && rowText(2, R.id.tv_name) != null);
+        ApiTestSupport.await(() -> list.getAdapter().getItemCount() == 3 && rowText(2, R.id.tv_name) != null);
         assertEquals("立即使用", rowText(0, R.id.tv_using_now_button));
         assertEquals("使用中", rowText(1, R.id.tv_using_now_button));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_using_now_button).performClick();
 
-        waitFor(() -> "使用中".equals(rowText(0, R.id.tv_using_now_button)));
+        ApiTestSupport.await(() -> "使用中".equals(rowText(0, R.id.tv_using_now_button)));
         assertEquals("立即使用", rowText(1, R.id.tv_using_now_button));
         assertEquals(1, requests("/v1/gift/other-use"));
         assertEquals(2, requests("/v1/gift/other-list"));

@@ -24,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class BackpackPagesTest {
@@ -53,14 +56,14 @@ public class BackpackPagesTest {
         return holder != null && holder.itemView.findViewById(R.id.tv_in_use).getVisibility() == View.VISIBLE;
     }
 
-    private int requests(String path) {
-        int n = 0;
+    private List<ApiStub.Request> requests(String path) {
+        List<ApiStub.Request> found = new ArrayList<>();
         for (ApiStub.Request r : stub.received()) {
             if (r.path.equals(path)) {
-                n++;
+                found.add(r);
             }
         }
-        return n;
+        return found;
     }
 
     @Test
@@ -76,9 +79,9 @@ public class BackpackPagesTest {
         assertEquals("炫彩摩托", ((TextView) dialog.findViewById(R.id.tv_name)).getText().toString());
         dialog.findViewById(R.id.tv_use).performClick();
 
-        ApiTestSupport.await(() -> requests("/v1/gift/other-list") == 2 && inUseShown(2));
+        ApiTestSupport.await(() -> requests("/v1/gift/other-list").size() == 2 && inUseShown(2));
         assertTrue(!inUseShown(0));
-        assertEquals("603", stub.received().get(1).param("id"));
+        assertEquals("603", requests("/v1/gift/other-use").get(0).param("id"));
     }
 
     @Test
@@ -92,7 +95,7 @@ public class BackpackPagesTest {
 
         ApiTestSupport.await(() -> "使用中".equals(rowText(0, R.id.tv_using_now_button)));
         assertEquals("立即使用", rowText(1, R.id.tv_using_now_button));
-        assertEquals(1, requests("/v1/gift/other-use"));
-        assertEquals(2, requests("/v1/gift/other-list"));
+        assertEquals(1, requests("/v1/gift/other-use").size());
+        assertEquals(2, requests("/v1/gift/other-list").size());
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,24 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 public class RouterTest {
 
     @Test
-    public void deepLinkOpensTheScreenDeclaringItsPathWithExtrasAndUnknownOpensNothing() throws Exception {
+    public void deepLinkOpensTheScreenDeclaringItsPathWithExtrasAndUnknownOpensNothing() {
         Application app = RuntimeEnvironment.getApplication();
-        // A screen declaring miyueapp://m.miyue.com/av_chat/live_room, as the manifest does.
-        ComponentName screen = new ComponentName(app.getPackageName(), "com.yr.router.LinkedScreen");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("miyueapp");
-        filter.addDataAuthority("m.miyue.com", null);
-        filter.addDataPath("/av_chat/live_room", 0);
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(screen);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(screen, filter);
 
-        // Same path under another of the app's link prefixes.
+        // The manifest declares miyueapp://m.miyue.com/av_chat/live_room; the same path comes
+        // under another of the app's link prefixes.
         assertTrue(Router.getInstance().build("sampleapp://m.sample.example/av_chat/live_room?live_room_id=3001")
-                .withString("record_id", "5001").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(app));
+                .withString("live_record_id", "5001").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(app));
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen, started.getComponent());
-        assertEquals("5001", started.getStringExtra("record_id"));
+        assertEquals("com.yr.agora.business.live.liveroom.LiveRoomActivity", started.getComponent().getClassName());
+        assertEquals("5001", started.getStringExtra("live_record_id"));
         assertEquals("3001", started.getStringExtra("live_room_id"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 

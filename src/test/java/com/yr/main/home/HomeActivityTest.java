@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,13 +74,6 @@ public class HomeActivityTest {
 
     @Test
     public void tappingTheFloatingEntryOpensItsLiveRoom() {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName room = new ComponentName(app.getPackageName(), "com.yr.agora.business.live.liveroom.LiveRoomActivity");
-        IntentFilter link = new IntentFilter(Intent.ACTION_VIEW);
-        link.addDataScheme("miyueapp");
-        link.addDataAuthority("m.miyue.com", null);
-        link.addDataPath("/av_chat/live_room", 0);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(room, link);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> home.findViewById(R.id.card_floating_bg) != null);
 
@@ -92,7 +82,7 @@ public class HomeActivityTest {
         live.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 20, 20, 0));
 
         Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals(room, started.getComponent());
+        assertEquals("com.yr.agora.business.live.liveroom.LiveRoomActivity", started.getComponent().getClassName());
         assertEquals("5001", started.getStringExtra("live_record_id"));
         assertEquals(null, home.findViewById(R.id.card_floating_bg));
     }

@@ -3,7 +3,6 @@ package com.tencent.rtmp;
 
 public class TXLiveConstants {
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;
-    public static final int PLAY_EVT_PLAY_END = 2006;
     public static final int PLAY_EVT_CHANGE_RESOLUTION = 2009;
     public static final int PLAY_EVT_VOD_PLAY_PREPARED = 2013;
     public static final int PLAY_ERR_NET_DISCONNECT = -2301;

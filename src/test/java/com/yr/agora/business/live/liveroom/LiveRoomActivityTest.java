@@ -19,10 +19,12 @@ import com.google.gson.Gson;
 import com.netease.nimlib.sdk.chatroom.ChatRooms;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.yr.agora.R;
+import com.yr.agora.event.ATMessageEvent;
 import com.yr.apistub.ApiStub;
 import com.yr.user.UserSessionManager;
 import com.yr.usermanager.model.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +61,9 @@ public class LiveRoomActivityTest {
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
     @Test
@@ -118,6 +122,10 @@ public class LiveRoomActivityTest {
 
         activity.findViewById(R.id.iv_closing_hang_up).performClick();
         assertTrue(activity.isFinishing());
+        // Destroying the screen lets go of the panel's event subscriptions.
+        controller.destroy();
+        controller = null;
+        assertTrue(!EventBus.getDefault().hasSubscriberForEvent(ATMessageEvent.class));
     }
 
     @Test

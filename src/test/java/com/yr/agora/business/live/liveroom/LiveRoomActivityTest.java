@@ -47,6 +47,9 @@ public class LiveRoomActivityTest {
     public void setUp() {
         ApiStub.get().reset();
         ChatRooms.get().reset();
+        // An earlier message of the room, shown from its history on entering.
+        ChatRooms.get().deliver("3001", "1002", MsgTypeEnum.text, "hi anchor", null)
+                .setRemoteExtension(java.util.Collections.singletonMap("user_nickname", "Lily Chen"));
         // The anchor 1001 opens her live record 5001 in room 3001.
         UserSessionManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(
                 new Gson().fromJson("{\"userId\":\"1001\",\"nickname\":\"Anchor Lily\",\"user_grade\":\"20\"}", UserInfo.class));
@@ -71,6 +74,7 @@ public class LiveRoomActivityTest {
         assertEquals("Anchor Lily", text(activity.findViewById(R.id.tv_name)));
         assertEquals("3", text(activity.findViewById(R.id.tv_user_list_number)));
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_head_List)).getAdapter().getItemCount());
+        assertTrue(chatContains("Lily Chen：hi anchor"));
         View preview = ((android.view.ViewGroup) activity.findViewById(R.id.rl_large_video)).getChildAt(0);
         assertTrue(preview instanceof SurfaceView);
         // The server's record is live now.
@@ -87,7 +91,7 @@ public class LiveRoomActivityTest {
         idle();
 
         assertTrue(chatContains("Lv20 Anchor Lily：hello room"));
-        assertEquals("hello room", ChatRooms.get().history("3001").get(0).getContent());
+        assertEquals("hello room", ChatRooms.get().history("3001").get(1).getContent());
     }
 
     @Test
@@ -139,7 +143,7 @@ public class LiveRoomActivityTest {
         ((EditText) dialog.findViewById(R.id.et_send_message)).setText("big news");
         dialog.findViewById(R.id.tv_send).performClick();
         waitFor(() -> hornsLeft(0) == 1);
-        assertTrue(ChatRooms.get().history("3001").isEmpty());
+        assertEquals(1, ChatRooms.get().history("3001").size());
 
         activity.findViewById(R.id.tv_comment_button).performClick();
         dialog.findViewById(R.id.tv_trumpet).performClick();

@@ -1,4 +1,35 @@
 package com.yr.loginmodule.bean;
 
 public class LoginSuccessInfoRespBean {
+    private String user_id;
+    private String nickname;
+    private String avatar;
+    private String mobile;
+    private String authorization;
+    private String access_token;
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getAuthorization() {
+        return authorization;
+    }
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
 }

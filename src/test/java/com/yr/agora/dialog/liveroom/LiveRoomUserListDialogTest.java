@@ -21,6 +21,7 @@ import com.yr.agora.dialog.liveroom.list.BlacklistFragment;
 import com.yr.agora.dialog.liveroom.list.ListFragment;
 import com.yr.agora.dialog.liveroom.list.LiveRoomUserListFragment;
 import com.yr.apistub.ApiStub;
+import com.yr.network.ApiTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +66,14 @@ public class LiveRoomUserListDialogTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_live_list_set_mute).getVisibility());
         assertEquals("未上榜 ", text(page, R.id.tv_rank_list_number));
         assertEquals("Anchor Lily", text(page, R.id.tv_rank_list_username));
+    }
+
+    @Test
+    public void anchorWhoIsAlsoManagerGetsTheMuteTabOnce() {
+        LiveRoomUserListDialog both = LiveRoomUserListDialog.newInstance("5001", "1001", true, "3001", true);
+        both.show(activity.getSupportFragmentManager(), "both");
+        idle();
+        assertEquals(5, ((ViewPager) both.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     @Test
@@ -138,15 +147,6 @@ public class LiveRoomUserListDialogTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        ApiTestSupport.await(condition);
     }
 }

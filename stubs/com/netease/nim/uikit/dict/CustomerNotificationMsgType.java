@@ -33,10 +33,6 @@ public enum CustomerNotificationMsgType {
         this.value = value;
     }
 
-    public int getValue() {
-        return value;
-    }
-
     /** The type of a msg_type code, or null for an unknown code. */
     public static CustomerNotificationMsgType getInstance(int msgType) {
         for (CustomerNotificationMsgType type : values()) {

@@ -21,10 +21,6 @@ public enum LiveMsgType {
         this.value = value;
     }
 
-    public int getValue() {
-        return value;
-    }
-
     /** The type of a msg_type code, or null for a code the chat does not list. */
     public static LiveMsgType getInstance(int msgType) {
         for (LiveMsgType type : values()) {

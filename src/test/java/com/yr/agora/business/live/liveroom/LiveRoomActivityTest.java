@@ -83,6 +83,22 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void theBottomBarOpensTheUserListAndThePkArenaAndBackIsIgnored() {
+        activity.findViewById(R.id.tv_user_list_number).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LiveRoomUserListDialog")
+                instanceof com.yr.agora.dialog.liveroom.LiveRoomUserListDialog);
+
+        activity.findViewById(R.id.im_liveroom_pk).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.yr.agora.business.live.liveroom.pk.view.PKArenaActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("type", -1));
+
+        activity.onBackPressed();
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void aSentChatMessageGoesToTheRoomAndIsListed() {
         activity.findViewById(R.id.tv_comment_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1449,6 +1449,7 @@ public class LiveRoomPanel implements View.OnClickListener {
             public void onSendToUser(SendMessageDialog sendMessageDialog, SendMsgBean sendMsgBean) {
                 // 过滤文字
                 String filterContent = CommonUtils.maskFilterWords(sendMsgBean.getSendMsg());
+                sendMsgBean.setSendMsg(filterContent);
                 TrumpetBean trumpetBean = sendMsgBean.getTrumpetBean();
                 if (trumpetBean != null && !"普通发言".equals(trumpetBean.getName())) {// 如果不是普通发言，就会走通知或者弹幕接口
                     sendTrumpetMessage(sendMessageDialog, sendMsgBean);

@@ -21,7 +21,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.yr.agora.R;
 import com.yr.agora.event.ATMessageEvent;
 import com.yr.apistub.ApiStub;
+import com.yr.base.BaseBizAppLike;
 import com.yr.user.UserSessionManager;
+import com.yr.usermanager.model.AppInitDataBean;
 import com.yr.usermanager.model.UserInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +69,7 @@ public class LiveRoomActivityTest {
         if (controller != null) {
             controller.destroy();
         }
+        BaseBizAppLike.getInstance().setAppInitData(null);
     }
 
     @Test
@@ -99,15 +102,16 @@ public class LiveRoomActivityTest {
     }
 
     @Test
-    public void aSentChatMessageGoesToTheRoomAndIsListed() {
+    public void aSentChatMessageIsMaskedGoesToTheRoomAndIsListed() {
+        BaseBizAppLike.getInstance().setAppInitData(new Gson().fromJson("{\"filter\":[\"spam\"]}", AppInitDataBean.class));
         activity.findViewById(R.id.tv_comment_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("hello room");
+        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("hello spam room");
         dialog.findViewById(R.id.tv_send).performClick();
         idle();
 
-        assertTrue(chatContains("Lv20 Anchor Lily：hello room"));
-        assertEquals("hello room", ChatRooms.get().history("3001").get(1).getContent());
+        assertTrue(chatContains("Lv20 Anchor Lily：hello *** room"));
+        assertEquals("hello *** room", ChatRooms.get().history("3001").get(1).getContent());
     }
 
     @Test

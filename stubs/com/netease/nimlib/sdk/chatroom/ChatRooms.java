@@ -19,9 +19,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A message sent by this client is kept in the room's history and reaches the room's other
- * members; like the real service it is not received back by the sender, whose own list shows it
- * from the send callback. A run or test delivers other members' messages with {@link #deliver}.
+ * A message sent by this client is kept in the room's history and delivered to the room's other
+ * members (observers added with {@link #addMember}); like the real service it is not received back
+ * by the sender's own observers, whose list shows it from the send callback. A run or test
+ * delivers other members' messages with {@link #deliver}.
  */
 public final class ChatRooms {
 
@@ -33,6 +34,7 @@ public final class ChatRooms {
     private final Map<String, List<ChatRoomMessage>> history = new HashMap<>();
     private final Set<String> entered = new HashSet<>();
     private final List<Observer<List<ChatRoomMessage>>> observers = new ArrayList<>();
+    private final Map<String, List<Observer<List<ChatRoomMessage>>>> members = new HashMap<>();
     private String account;
 
     private final ChatRoomService service = new ChatRoomService() {
@@ -53,12 +55,16 @@ public final class ChatRooms {
 
         @Override
         public InvocationFuture<Void> sendMessage(ChatRoomMessage message, boolean resend) {
+            List<Observer<List<ChatRoomMessage>>> others;
             synchronized (ChatRooms.this) {
                 if (!entered.contains(message.getSessionId())) {
                     return InvocationFuture.failed(CODE_NOT_IN_ROOM);
                 }
                 roomHistory(message.getSessionId()).add(message);
+                List<Observer<List<ChatRoomMessage>>> roomMembers = members.get(message.getSessionId());
+                others = roomMembers == null ? new ArrayList<>() : new ArrayList<>(roomMembers);
             }
+            post(others, message);
             return InvocationFuture.succeeded(null);
         }
 
@@ -127,12 +133,29 @@ public final class ChatRooms {
         return new ArrayList<>(roomHistory(roomId));
     }
 
+    /** Another member of a room, who receives what this client sends there. */
+    public synchronized void addMember(String roomId, Observer<List<ChatRoomMessage>> member) {
+        List<Observer<List<ChatRoomMessage>>> list = members.get(roomId);
+        if (list == null) {
+            list = new ArrayList<>();
+            members.put(roomId, list);
+        }
+        list.add(member);
+    }
+
     /** Another member's message: kept in the room's history and handed to the observers on the main thread. */
     public void deliver(final ChatRoomMessage message) {
         final List<Observer<List<ChatRoomMessage>>> targets;
         synchronized (this) {
             roomHistory(message.getSessionId()).add(message);
             targets = new ArrayList<>(observers);
+        }
+        post(targets, message);
+    }
+
+    private static void post(final List<Observer<List<ChatRoomMessage>>> targets, final ChatRoomMessage message) {
+        if (targets.isEmpty()) {
+            return;
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -156,6 +179,7 @@ public final class ChatRooms {
         history.clear();
         entered.clear();
         observers.clear();
+        members.clear();
         account = null;
     }
 

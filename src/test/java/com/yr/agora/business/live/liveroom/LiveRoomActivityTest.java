@@ -104,6 +104,8 @@ public class LiveRoomActivityTest {
     @Test
     public void aSentChatMessageIsMaskedGoesToTheRoomAndIsListed() {
         BaseBizAppLike.getInstance().setAppInitData(new Gson().fromJson("{\"filter\":[\"spam\"]}", AppInitDataBean.class));
+        java.util.List<String> audienceGot = new java.util.ArrayList<>();
+        ChatRooms.get().addMember("3001", messages -> audienceGot.add(messages.get(0).getContent()));
         activity.findViewById(R.id.tv_comment_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_send_message)).setText("hello spam room");
@@ -111,7 +113,7 @@ public class LiveRoomActivityTest {
         idle();
 
         assertTrue(chatContains("Lv20 Anchor Lily：hello *** room"));
-        assertEquals("hello *** room", ChatRooms.get().history("3001").get(1).getContent());
+        assertEquals(java.util.Collections.singletonList("hello *** room"), audienceGot);
     }
 
     @Test

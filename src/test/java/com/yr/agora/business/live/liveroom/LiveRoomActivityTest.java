@@ -19,10 +19,14 @@ import com.google.gson.Gson;
 import com.netease.nimlib.sdk.chatroom.ChatRooms;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.yr.agora.R;
+import com.yr.agora.event.ATMessageEvent;
 import com.yr.apistub.ApiStub;
+import com.yr.base.BaseBizAppLike;
 import com.yr.user.UserSessionManager;
+import com.yr.usermanager.model.AppInitDataBean;
 import com.yr.usermanager.model.UserInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +49,9 @@ public class LiveRoomActivityTest {
     public void setUp() {
         ApiStub.get().reset();
         ChatRooms.get().reset();
+        // An earlier message of the room, shown from its history on entering.
+        ChatRooms.get().deliver("3001", "1002", MsgTypeEnum.text, "hi anchor", null)
+                .setRemoteExtension(java.util.Collections.singletonMap("user_nickname", "Lily Chen"));
         // The anchor 1001 opens her live record 5001 in room 3001.
         UserSessionManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(
                 new Gson().fromJson("{\"userId\":\"1001\",\"nickname\":\"Anchor Lily\",\"user_grade\":\"20\"}", UserInfo.class));
@@ -59,7 +66,10 @@ public class LiveRoomActivityTest {
 
     @After
     public void tearDown() {
-        controller.destroy();
+        if (controller != null) {
+            controller.destroy();
+        }
+        BaseBizAppLike.getInstance().setAppInitData(null);
     }
 
     @Test
@@ -67,6 +77,7 @@ public class LiveRoomActivityTest {
         assertEquals("Anchor Lily", text(activity.findViewById(R.id.tv_name)));
         assertEquals("3", text(activity.findViewById(R.id.tv_user_list_number)));
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_head_List)).getAdapter().getItemCount());
+        assertTrue(chatContains("Lily Chen：hi anchor"));
         View preview = ((android.view.ViewGroup) activity.findViewById(R.id.rl_large_video)).getChildAt(0);
         assertTrue(preview instanceof SurfaceView);
         // The server's record is live now.
@@ -75,15 +86,34 @@ public class LiveRoomActivityTest {
     }
 
     @Test
-    public void aSentChatMessageGoesToTheRoomAndIsListed() {
+    public void theBottomBarOpensTheUserListAndThePkArenaAndBackIsIgnored() {
+        activity.findViewById(R.id.tv_user_list_number).performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("LiveRoomUserListDialog")
+                instanceof com.yr.agora.dialog.liveroom.LiveRoomUserListDialog);
+
+        activity.findViewById(R.id.im_liveroom_pk).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.yr.agora.business.live.liveroom.pk.view.PKArenaActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(0, started.getIntExtra("type", -1));
+
+        activity.onBackPressed();
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void aSentChatMessageIsMaskedGoesToTheRoomAndIsListed() {
+        BaseBizAppLike.getInstance().setAppInitData(new Gson().fromJson("{\"filter\":[\"spam\"]}", AppInitDataBean.class));
+        java.util.List<String> audienceGot = new java.util.ArrayList<>();
+        ChatRooms.get().addMember("3001", messages -> audienceGot.add(messages.get(0).getContent()));
         activity.findViewById(R.id.tv_comment_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("hello room");
+        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("hello spam room");
         dialog.findViewById(R.id.tv_send).performClick();
         idle();
 
-        assertTrue(chatContains("Lv20 Anchor Lily：hello room"));
-        assertEquals("hello room", ChatRooms.get().history("3001").get(0).getContent());
+        assertTrue(chatContains("Lv20 Anchor Lily：hello *** room"));
+        assertEquals(java.util.Collections.singletonList("hello *** room"), audienceGot);
     }
 
     @Test
@@ -118,6 +148,10 @@ public class LiveRoomActivityTest {
 
         activity.findViewById(R.id.iv_closing_hang_up).performClick();
         assertTrue(activity.isFinishing());
+        // Destroying the screen lets go of the panel's event subscriptions.
+        controller.destroy();
+        controller = null;
+        assertTrue(!EventBus.getDefault().hasSubscriberForEvent(ATMessageEvent.class));
     }
 
     @Test
@@ -131,7 +165,7 @@ public class LiveRoomActivityTest {
         ((EditText) dialog.findViewById(R.id.et_send_message)).setText("big news");
         dialog.findViewById(R.id.tv_send).performClick();
         waitFor(() -> hornsLeft(0) == 1);
-        assertTrue(ChatRooms.get().history("3001").isEmpty());
+        assertEquals(1, ChatRooms.get().history("3001").size());
 
         activity.findViewById(R.id.tv_comment_button).performClick();
         dialog.findViewById(R.id.tv_trumpet).performClick();

@@ -193,6 +193,28 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void aPkMatchSplitsTheVideoAndItsFinishRestoresTheSoloView() {
+        android.view.ViewGroup large = activity.findViewById(R.id.rl_large_video);
+        android.view.ViewGroup left = activity.findViewById(R.id.fl_pk_left_video);
+        android.view.ViewGroup right = activity.findViewById(R.id.fl_pk_right_video);
+        View preview = large.getChildAt(0);
+        ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
+                "{\"msg_type\":20,\"pkId\":61,\"uid\":1002,\"pk_uid\":1001,\"nickname\":\"Lily Chen\",\"pk_nickname\":\"Anchor Lily\"}");
+        waitFor(() -> ApiStub.get().received().stream().anyMatch(r -> r.path.equals("/v1/pk/connect-status")));
+
+        assertEquals(preview, left.getChildAt(0));
+        assertTrue(right.getChildAt(0) instanceof SurfaceView);
+        assertEquals(0, large.getChildCount());
+        assertEquals("Lily Chen", text(activity.findViewById(R.id.tv_pk_login_right_name)));
+        assertTrue(chatContains("[主播] Anchor Lily：主播与 Lily Chen的PK即将开始，给主播赠送礼物可以增加她的战力哦~！"));
+
+        ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null, "{\"msg_type\":26}");
+        idle();
+        assertEquals(preview, large.getChildAt(0));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_pk_main_layout).getVisibility());
+    }
+
+    @Test
     public void anIllegalLiveWarningClosesTheRoomWithTheReason() {
         ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
                 "{\"msg_type\":6,\"type\":11,\"msg\":\"直播内容违规\"}");

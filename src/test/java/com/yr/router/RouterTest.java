@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.PatternMatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +24,21 @@ public class RouterTest {
     public void deepLinkOpensTheScreenDeclaringItsPathWithExtrasAndUnknownOpensNothing() {
         Application app = RuntimeEnvironment.getApplication();
 
-        // The manifest declares miyueapp://m.miyue.com/av_chat/live_room; the same path comes
-        // under another of the app's link prefixes.
+        // No screen of this code serves the viewer's live room link: declare one for the test. The
+        // same path comes under another of the app's link prefixes.
+        ComponentName viewer = new ComponentName(app.getPackageName(), "test.ViewerRoom");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("miyueapp");
+        filter.addDataAuthority("m.miyue.com", null);
+        filter.addDataPath("/av_chat/live_room", PatternMatcher.PATTERN_LITERAL);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(viewer, filter);
+
         assertTrue(Router.getInstance().build("sampleapp://m.sample.example/av_chat/live_room?live_room_id=3001")
                 .withString("live_record_id", "5001").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigate(app));
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.yr.agora.business.live.liveroom.LiveRoomActivity", started.getComponent().getClassName());
+        assertEquals("test.ViewerRoom", started.getComponent().getClassName());
         assertEquals("5001", started.getStringExtra("live_record_id"));
         assertEquals("3001", started.getStringExtra("live_room_id"));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);

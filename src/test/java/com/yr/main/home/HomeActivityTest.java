@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,9 +80,9 @@ public class HomeActivityTest {
         live.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
         live.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 20, 20, 0));
 
-        Intent started = shadowOf(home).getNextStartedActivity();
-        assertEquals("com.yr.agora.business.live.liveroom.LiveRoomActivity", started.getComponent().getClassName());
-        assertEquals("5001", started.getStringExtra("live_record_id"));
+        // The viewer's live room is not a screen of this code: the tap hands its link to the router,
+        // which logs it, and the preview goes away.
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
         assertEquals(null, home.findViewById(R.id.card_floating_bg));
     }
 

@@ -54,7 +54,7 @@ public final class ApiStub {
         }
     }
 
-    /** One request: its method, path, headers and the query, form and multipart fields. */
+    /** One request: its method, path, headers and the query and form fields. */
     public static class Request {
         public final String method;
         public final String path;
@@ -84,11 +84,6 @@ public final class ApiStub {
             } catch (NumberFormatException e) {
                 return defaultValue;
             }
-        }
-
-        public List<String> params(String name) {
-            List<String> values = params.get(name);
-            return values == null ? new ArrayList<>() : values;
         }
 
         public String bodyText() {
@@ -162,6 +157,20 @@ public final class ApiStub {
         return new ArrayList<>(received);
     }
 
+    /** An area's state under key, loaded from its data file when the shared state does not hold it. */
+    public synchronized JsonObject state(String key, String file) {
+        if (!data.has(key)) {
+            data.add(key, loadJson(file));
+        }
+        return data.getAsJsonObject(key);
+    }
+
+    /** The page'th (from 1) run of size rows; none past the end. */
+    public static <T> List<T> page(List<T> rows, int page, int size) {
+        int from = Math.min(Math.max(0, (page - 1) * size), rows.size());
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
     public static JsonElement loadJson(String name) {
         InputStream in = ApiStub.class.getResourceAsStream(name);
         if (in == null) {
@@ -178,8 +187,6 @@ public final class ApiStub {
         String type = request.headers.getOrDefault("content-type", "");
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseFields(request.bodyText(), request);
-        } else if (type.startsWith("multipart/")) {
-            parseMultipart(type, request);
         }
         JsonObject envelope = new JsonObject();
         synchronized (this) {
@@ -214,28 +221,6 @@ public final class ApiStub {
             String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
             request.params.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
-        }
-    }
-
-    /** Keeps each part's text under its form name (a file part under its name too). */
-    private static void parseMultipart(String type, Request request) {
-        int at = type.indexOf("boundary=");
-        if (at < 0) {
-            return;
-        }
-        String boundary = "--" + type.substring(at + 9).replace("\"", "");
-        for (String part : request.bodyText().split(java.util.regex.Pattern.quote(boundary))) {
-            int split = part.indexOf("\r\n\r\n");
-            int nameAt = part.indexOf("name=\"");
-            if (split < 0 || nameAt < 0 || nameAt > split) {
-                continue;
-            }
-            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-            String value = part.substring(split + 4);
-            if (value.endsWith("\r\n")) {
-                value = value.substring(0, value.length() - 2);
-            }
-            request.params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
         }
     }
 

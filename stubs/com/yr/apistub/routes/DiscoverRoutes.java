@@ -18,7 +18,7 @@ public final class DiscoverRoutes {
     public static void register(ApiStub stub) {
         stub.route("/v1/dynamic/praise", req -> {
             JsonObject dynamic = dynamic(stub, req.intParam("id", 0));
-            JsonPrimitive me = callerId(stub, req);
+            JsonPrimitive me = LoginRoutes.currentUser(stub, req).getAsJsonPrimitive("user_id");
             JsonArray praisers = dynamic.getAsJsonArray("praise_users");
             if (praisers.contains(me)) {
                 throw new ApiStub.Failure(0, "已经赞过了");
@@ -29,7 +29,7 @@ public final class DiscoverRoutes {
         });
         stub.route("/v1/dynamic/cancel-praise", req -> {
             JsonObject dynamic = dynamic(stub, req.intParam("id", 0));
-            if (!dynamic.getAsJsonArray("praise_users").remove(callerId(stub, req))) {
+            if (!dynamic.getAsJsonArray("praise_users").remove(LoginRoutes.currentUser(stub, req).get("user_id"))) {
                 throw new ApiStub.Failure(0, "还没有赞过");
             }
             dynamic.addProperty("praise_num", String.valueOf(dynamic.get("praise_num").getAsInt() - 1));
@@ -38,15 +38,15 @@ public final class DiscoverRoutes {
         // only the poster deletes a dynamic
         stub.route("/v1/dynamic/del", req -> {
             JsonObject dynamic = dynamic(stub, req.intParam("dynamic_id", 0));
-            if (!dynamic.get("user_id").equals(callerId(stub, req))) {
+            if (!dynamic.get("user_id").equals(LoginRoutes.currentUser(stub, req).get("user_id"))) {
                 throw new ApiStub.Failure(0, "只能删除自己的动态");
             }
             stub.data().getAsJsonArray("dynamics").remove(dynamic);
             return null;
         });
         stub.route("/v1/home-page/follow", req -> {
-            callerId(stub, req);
-            JsonObject user = FriendRoutes.user(stub, req.intParam("to_user_id", 0));
+            LoginRoutes.currentUser(stub, req);
+            JsonObject user = LoginRoutes.findUser(stub.data(), "user_id", String.valueOf(req.intParam("to_user_id", 0)));
             if (user == null) {
                 throw new ApiStub.Failure(0, "用户不存在");
             }
@@ -65,14 +65,5 @@ public final class DiscoverRoutes {
             }
         }
         throw new ApiStub.Failure(0, "动态不存在");
-    }
-
-    /** The signed-in caller's user id. */
-    private static JsonPrimitive callerId(ApiStub stub, ApiStub.Request req) throws ApiStub.Failure {
-        JsonObject me = LoginRoutes.caller(stub, req);
-        if (me == null) {
-            throw new ApiStub.Failure(401, "请先登录");
-        }
-        return me.getAsJsonPrimitive("user_id");
     }
 }

@@ -14,7 +14,7 @@ import java.util.Random;
 /** API stand-in: the make-friend endpoints (search, follow list, match). */
 public final class FriendRoutes {
 
-    static final int PAGE_SIZE = 10;
+    private static final int PAGE_SIZE = 10;
     private static final Random RANDOM = new Random();
 
     private FriendRoutes() {
@@ -56,7 +56,6 @@ public final class FriendRoutes {
     }
 
     private static Object searchPage(ApiStub stub, ApiStub.Request req, String name, boolean followedOnly) {
-        int page = Math.max(1, req.intParam("page", 1));
         List<Map<String, Object>> hits = new ArrayList<>();
         for (JsonElement e : stub.data().getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
@@ -76,19 +75,9 @@ public final class FriendRoutes {
             row.put("live_record_id", live ? user.get("live_record_id").getAsString() : "");
             hits.add(row);
         }
-        int from = Math.min((page - 1) * PAGE_SIZE, hits.size());
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("search_lists", hits.subList(from, Math.min(from + PAGE_SIZE, hits.size())));
+        data.put("search_lists", ApiStub.page(hits, req.intParam("page", 1), PAGE_SIZE));
         return data;
-    }
-
-    static JsonObject user(ApiStub stub, int userId) {
-        for (JsonElement e : stub.data().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("user_id").getAsInt() == userId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** The user's IM account: its own when it has one, else its user id. */

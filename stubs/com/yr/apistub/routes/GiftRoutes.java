@@ -19,11 +19,7 @@ public final class GiftRoutes {
 
     /** The gift state, loaded into the shared data on first use after a start or reset. */
     static JsonObject state(ApiStub stub) {
-        JsonObject data = stub.data();
-        if (!data.has("gift")) {
-            data.add("gift", ApiStub.loadJson("gift.json"));
-        }
-        return data.getAsJsonObject("gift");
+        return stub.state("gift", "gift.json");
     }
 
     /** The user's bag; null when the state holds none. */

@@ -23,10 +23,7 @@ public final class HomeRoutes {
     }
 
     /** The home endpoints' state, mutable (tests switch the floating entry on or off). */
-    public static synchronized JsonObject state(ApiStub stub) {
-        if (!stub.data().has("home")) {
-            stub.data().add("home", ApiStub.loadJson("home.json"));
-        }
-        return stub.data().getAsJsonObject("home");
+    public static JsonObject state(ApiStub stub) {
+        return stub.state("home", "home.json");
     }
 }

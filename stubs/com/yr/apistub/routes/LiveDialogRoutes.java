@@ -13,7 +13,7 @@ import java.util.List;
  * API stand-in: the live room dialog endpoints (user lists, rank, user card, mute, manager, black,
  * medal). State under "live_dialogs" in data.json: per live record its audience and
  * muted uids; per anchor the contributions; per room the managers; per user the blacklist and the
- * owned medals; "me" is the user when no one signed in.
+ * owned medals.
  */
 public final class LiveDialogRoutes {
 
@@ -34,7 +34,7 @@ public final class LiveDialogRoutes {
                 row.addProperty("is_mute", contains(record.getAsJsonArray("muted"), uid.getAsInt()) ? 1 : 0);
                 rows.add(row);
             }
-            return page(rows, req.intParam("page", 1));
+            return ApiStub.page(rows, req.intParam("page", 1), PAGE_SIZE);
         });
         stub.route("/v1/live/rank-list", req -> {
             JsonArray contributions = section(stub).getAsJsonObject("rank").getAsJsonArray(req.param("anchor_id", ""));
@@ -48,7 +48,7 @@ public final class LiveDialogRoutes {
                 }
             }
             ranking.sort((a, b) -> Long.compare(Long.parseLong(b.get("coin").getAsString()), Long.parseLong(a.get("coin").getAsString())));
-            int me = me(stub, req);
+            int me = LoginRoutes.currentUser(stub, req).get("user_id").getAsInt();
             JsonObject own = userRow(stub, me, "uid");
             own.addProperty("coin", "0");
             own.addProperty("rank", 0);
@@ -61,7 +61,7 @@ public final class LiveDialogRoutes {
             JsonObject result = new JsonObject();
             result.add("user_rank", own);
             JsonArray list = new JsonArray();
-            page(ranking, req.intParam("page", 1)).forEach(list::add);
+            ApiStub.page(ranking, req.intParam("page", 1), PAGE_SIZE).forEach(list::add);
             result.add("rank_list", list);
             return result;
         });
@@ -111,48 +111,24 @@ public final class LiveDialogRoutes {
             if (!managers.has(roomId)) {
                 managers.add(roomId, new JsonArray());
             }
-            JsonArray uids = managers.getAsJsonArray(roomId);
-            if ("1".equals(req.param("behavior"))) {
-                if (!contains(uids, uid)) {
-                    uids.add(uid);
-                }
-            } else if ("2".equals(req.param("behavior"))) {
-                if (!uids.remove(new JsonPrimitive(uid))) {
-                    throw new ApiStub.Failure(400, "not a manager");
-                }
-            } else {
-                throw new ApiStub.Failure(400, "behavior must be 1 or 2");
-            }
-            return null;
+            return addOrRemove(managers.getAsJsonArray(roomId), uid, req.intParam("behavior", 0), "not a manager");
         });
         stub.route("/v1/user/black-list", req -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement uid : blacklist(stub, req)) {
                 rows.add(userRow(stub, uid.getAsInt(), "user_id"));
             }
-            return page(rows, req.intParam("page", 1));
+            return ApiStub.page(rows, req.intParam("page", 1), PAGE_SIZE);
         });
         stub.route("/v1/user/black", req -> {
             int uid = req.intParam("to_user_id", 0);
             user(stub, uid);
-            JsonArray uids = blacklist(stub, req);
-            if (req.intParam("behavior", 0) == 1) {
-                if (!contains(uids, uid)) {
-                    uids.add(uid);
-                }
-            } else if (req.intParam("behavior", 0) == 2) {
-                if (!uids.remove(new JsonPrimitive(uid))) {
-                    throw new ApiStub.Failure(400, "not on the blacklist");
-                }
-            } else {
-                throw new ApiStub.Failure(400, "behavior must be 1 or 2");
-            }
-            return null;
+            return addOrRemove(blacklist(stub, req), uid, req.intParam("behavior", 0), "not on the blacklist");
         });
         stub.route("/v1/medal/use-medal", req -> {
             int id = req.intParam("id", 0);
             JsonObject medals = section(stub).getAsJsonObject("medals");
-            String me = String.valueOf(me(stub, req));
+            String me = LoginRoutes.currentUser(stub, req).get("user_id").getAsString();
             if (!contains(medals.getAsJsonArray(me), id)) {
                 throw new ApiStub.Failure(400, "medal not owned");
             }
@@ -165,15 +141,9 @@ public final class LiveDialogRoutes {
         return stub.data().getAsJsonObject("live_dialogs");
     }
 
-    /** The signed-in caller, else "me". */
-    private static int me(ApiStub stub, ApiStub.Request req) {
-        JsonObject caller = LoginRoutes.caller(stub, req);
-        return caller != null ? caller.get("user_id").getAsInt() : section(stub).get("me").getAsInt();
-    }
-
-    private static JsonArray blacklist(ApiStub stub, ApiStub.Request req) {
+    private static JsonArray blacklist(ApiStub stub, ApiStub.Request req) throws ApiStub.Failure {
         JsonObject lists = section(stub).getAsJsonObject("blacklist");
-        String me = String.valueOf(me(stub, req));
+        String me = LoginRoutes.currentUser(stub, req).get("user_id").getAsString();
         if (!lists.has(me)) {
             lists.add(me, new JsonArray());
         }
@@ -189,12 +159,11 @@ public final class LiveDialogRoutes {
     }
 
     private static JsonObject user(ApiStub stub, int uid) throws ApiStub.Failure {
-        for (JsonElement e : stub.data().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("user_id").getAsInt() == uid) {
-                return e.getAsJsonObject();
-            }
+        JsonObject user = LoginRoutes.findUser(stub.data(), "user_id", String.valueOf(uid));
+        if (user == null) {
+            throw new ApiStub.Failure(404, "user not found");
         }
-        throw new ApiStub.Failure(404, "user not found");
+        return user;
     }
 
     /** A user's list row: its id under idKey, nickname, avatar and grade. */
@@ -209,12 +178,23 @@ public final class LiveDialogRoutes {
         return row;
     }
 
-    private static boolean contains(JsonArray array, int value) {
-        return array != null && array.contains(new JsonPrimitive(value));
+    /** behavior 1 adds uid to uids (once), 2 removes it (failing with missing when it is not there). */
+    private static Object addOrRemove(JsonArray uids, int uid, int behavior, String missing) throws ApiStub.Failure {
+        if (behavior == 1) {
+            if (!contains(uids, uid)) {
+                uids.add(uid);
+            }
+        } else if (behavior == 2) {
+            if (!uids.remove(new JsonPrimitive(uid))) {
+                throw new ApiStub.Failure(400, missing);
+            }
+        } else {
+            throw new ApiStub.Failure(400, "behavior must be 1 or 2");
+        }
+        return null;
     }
 
-    private static List<JsonObject> page(List<JsonObject> rows, int page) {
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        return from >= rows.size() ? new ArrayList<>() : new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+    private static boolean contains(JsonArray array, int value) {
+        return array != null && array.contains(new JsonPrimitive(value));
     }
 }

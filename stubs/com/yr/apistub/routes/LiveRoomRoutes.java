@@ -90,11 +90,10 @@ public final class LiveRoomRoutes {
             throw new ApiStub.Failure(4004, "任务不存在");
         });
         stub.route("/v1/pk/rand-pk-user", req -> {
-            JsonObject state = state(stub);
+            JsonElement me = LoginRoutes.currentUser(stub, req).get("user_id");
             for (JsonElement u : stub.data().getAsJsonArray("users")) {
                 JsonObject user = u.getAsJsonObject();
-                String uid = user.get("user_id").getAsString();
-                if (user.get("is_goddess").getAsInt() == 1 && !uid.equals(state.getAsJsonArray("records").get(0).getAsJsonObject().get("anchor_id").getAsString())) {
+                if (user.get("is_goddess").getAsInt() == 1 && !user.get("user_id").equals(me)) {
                     JsonObject match = new JsonObject();
                     match.addProperty("uid", user.get("user_id").getAsInt());
                     match.addProperty("nickname", user.get("nickname").getAsString());
@@ -114,7 +113,7 @@ public final class LiveRoomRoutes {
             state.addProperty("next_pk_id", pkId + 1);
             JsonObject pk = new JsonObject();
             pk.addProperty("pk_id", pkId);
-            pk.addProperty("uid", state.getAsJsonArray("records").get(0).getAsJsonObject().get("anchor_id").getAsInt());
+            pk.addProperty("uid", LoginRoutes.currentUser(stub, req).get("user_id").getAsInt());
             pk.addProperty("pk_uid", Integer.parseInt(toUid));
             pk.addProperty("status", "invited");
             pk.addProperty("connect_status", 0);
@@ -145,12 +144,8 @@ public final class LiveRoomRoutes {
         });
     }
 
-    /** This area's state, loaded from liveroom.json when the shared state does not hold it. */
-    private static synchronized JsonObject state(ApiStub stub) {
-        if (!stub.data().has(KEY)) {
-            stub.data().add(KEY, ApiStub.loadJson("liveroom.json"));
-        }
-        return stub.data().getAsJsonObject(KEY);
+    private static JsonObject state(ApiStub stub) {
+        return stub.state(KEY, "liveroom.json");
     }
 
     private static JsonObject record(ApiStub stub, String recordId) throws ApiStub.Failure {
@@ -184,30 +179,21 @@ public final class LiveRoomRoutes {
         return null;
     }
 
-    private static JsonObject user(ApiStub stub, String uid) {
-        for (JsonElement u : stub.data().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("user_id").getAsString().equals(uid)) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The started room as the anchor sees it: anchor, audience count and the first six avatars. */
     private static JsonObject liveItem(ApiStub stub, JsonObject record) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"record_id", "room_id", "anchor_id", "url", "live_cover", "week_balance", "pk_enable", "pk_flag"}) {
             item.add(key, record.get(key));
         }
-        JsonObject anchor = user(stub, record.get("anchor_id").getAsString());
+        JsonObject anchor = LoginRoutes.findUser(stub.data(), "user_id", record.get("anchor_id").getAsString());
         item.addProperty("anchor_nickname", anchor == null ? "" : anchor.get("nickname").getAsString());
         item.addProperty("anchor_avatar", anchor == null ? "" : anchor.get("avatar").getAsString());
-        item.addProperty("follow_status", 0);
+        item.addProperty("follow_status", anchor == null ? 0 : anchor.get("follow").getAsInt());
         JsonArray viewers = record.getAsJsonArray("viewers");
         item.addProperty("online_num", viewers.size());
         JsonArray heads = new JsonArray();
         for (JsonElement v : viewers) {
-            JsonObject viewer = user(stub, v.getAsString());
+            JsonObject viewer = LoginRoutes.findUser(stub.data(), "user_id", v.getAsString());
             if (viewer != null && heads.size() < 6) {
                 JsonObject head = new JsonObject();
                 head.addProperty("uid", v.getAsString());

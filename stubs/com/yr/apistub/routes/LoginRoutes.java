@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 import com.yr.apistub.ApiStub;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -28,7 +30,6 @@ public final class LoginRoutes {
             return reply;
         });
         stub.route("/v1/login/sms", req -> sendCode(data, req));
-        stub.route("/v1/login/bind-sms", req -> sendCode(data, req));
         stub.route("/v1/login/mobile", req -> {
             String mobile = checkCode(data, req);
             JsonObject user = findUser(data, "mobile", mobile);
@@ -39,11 +40,6 @@ public final class LoginRoutes {
             return session(data, user);
         });
         stub.route("/v1/login/device", req -> session(data, newUser(data, "游客" + (nextUserId(data) % 10000))));
-        stub.route("/v1/login/bind-mobile", req -> {
-            JsonObject user = currentUser(stub, req);
-            user.addProperty("mobile", checkCode(data, req));
-            return new JsonObject();
-        });
         stub.route("/v1/user/info", req -> {
             JsonObject user = currentUser(stub, req);
             Map<String, Object> reply = new LinkedHashMap<>();
@@ -55,15 +51,13 @@ public final class LoginRoutes {
         stub.route("/v1/init/app-update", req -> data.get("app_update"));
         stub.route("/v1/small-video/comment-list", req -> {
             int postId = req.intParam("post_id", 0);
-            int page = req.intParam("page", 1);
-            JsonArray list = new JsonArray();
-            int skip = (page - 1) * 10;
+            List<JsonElement> list = new ArrayList<>();
             for (JsonElement e : data.getAsJsonArray("comments")) {
-                if (e.getAsJsonObject().get("post_id").getAsInt() == postId && skip-- <= 0 && list.size() < 10) {
+                if (e.getAsJsonObject().get("post_id").getAsInt() == postId) {
                     list.add(e);
                 }
             }
-            return list;
+            return ApiStub.page(list, req.intParam("page", 1), 10);
         });
         stub.route("/v1/small-video/create-comment", req -> {
             String content = req.param("content", "").trim();
@@ -103,7 +97,8 @@ public final class LoginRoutes {
         return mobile;
     }
 
-    private static JsonObject findUser(JsonObject data, String key, String value) {
+    /** The "users" entry whose key holds this value, or null. */
+    static JsonObject findUser(JsonObject data, String key, String value) {
         for (JsonElement e : data.getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.has(key) && user.get(key).getAsString().equals(value)) {
@@ -167,7 +162,8 @@ public final class LoginRoutes {
                 : findUser(stub.data(), "user_id", sessions.get(token).getAsString());
     }
 
-    private static JsonObject currentUser(ApiStub stub, ApiStub.Request req) throws ApiStub.Failure {
+    /** The logged-in caller; without one the request fails as unauthorized (401). */
+    static JsonObject currentUser(ApiStub stub, ApiStub.Request req) throws ApiStub.Failure {
         JsonObject user = caller(stub, req);
         if (user == null) {
             throw new ApiStub.Failure(401, "请先登录");

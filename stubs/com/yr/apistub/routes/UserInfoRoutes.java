@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yr.apistub.ApiStub;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,11 +23,7 @@ public final class UserInfoRoutes {
     }
 
     static JsonObject state(ApiStub stub) {
-        JsonObject data = stub.data();
-        if (!data.has("userinfo")) {
-            data.add("userinfo", ApiStub.loadJson("userinfo.json"));
-        }
-        return data.getAsJsonObject("userinfo");
+        return stub.state("userinfo", "userinfo.json");
     }
 
     public static void register(ApiStub stub) {
@@ -71,18 +69,13 @@ public final class UserInfoRoutes {
     }
 
     /** One page of the answered or unanswered calls, newest first as stored. */
-    private static JsonArray calls(ApiStub stub, boolean answered, int page) {
-        JsonArray matching = new JsonArray();
+    private static List<JsonElement> calls(ApiStub stub, boolean answered, int page) {
+        List<JsonElement> matching = new ArrayList<>();
         for (JsonElement e : state(stub).getAsJsonArray("calls")) {
             if (e.getAsJsonObject().get("answered").getAsBoolean() == answered) {
                 matching.add(e);
             }
         }
-        int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        JsonArray items = new JsonArray();
-        for (int i = from; i < Math.min(matching.size(), from + PAGE_SIZE); i++) {
-            items.add(matching.get(i));
-        }
-        return items;
+        return ApiStub.page(matching, page, PAGE_SIZE);
     }
 }

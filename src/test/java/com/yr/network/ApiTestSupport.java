@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.frmi.imrf.R;
+import com.google.gson.JsonObject;
 import com.yr.apistub.ApiStub;
 import com.yr.base.net.rx.ApiCallback;
 
@@ -35,6 +36,15 @@ public final class ApiTestSupport {
                 .channel("test-channel")
                 .authorization(authorization)
                 .build());
+    }
+
+    /** Signs the user in on the stand-in as a login does (a session token) and sends that token. */
+    public static void signIn(ApiStub stub, String userId) {
+        if (!stub.data().has("sessions")) {
+            stub.data().add("sessions", new JsonObject());
+        }
+        stub.data().getAsJsonObject("sessions").addProperty("session-" + userId, userId);
+        initClient("session-" + userId);
     }
 
     /** Runs the main looper until the condition holds (at most 5 s). */

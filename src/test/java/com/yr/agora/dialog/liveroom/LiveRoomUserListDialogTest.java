@@ -40,6 +40,7 @@ public class LiveRoomUserListDialogTest {
     @Before
     public void setUp() {
         ApiStub.get().reset();
+        ApiTestSupport.signIn(ApiStub.get(), "1001");
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         // The anchor (1001) opens the list of live record 5001 in room 3001.
         dialog = LiveRoomUserListDialog.newInstance("5001", "1001", true, "3001", false);

@@ -29,6 +29,7 @@ public class GlobalMedalDialogActivityTest {
     @Before
     public void setUp() {
         ApiStub.get().reset();
+        ApiTestSupport.signIn(ApiStub.get(), "1001");
     }
 
     @Test

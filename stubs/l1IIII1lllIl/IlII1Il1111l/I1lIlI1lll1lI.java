@@ -20,22 +20,18 @@ public class I1lIlI1lll1lI<T> extends Observable<T> {
         source.subscribe(observer);
     }
 
-    /** subscribeOn */
     public I1lIlI1lll1lI<T> lllI1llIl1lIl(Scheduler scheduler) {
         return new I1lIlI1lll1lI<>(subscribeOn(scheduler));
     }
 
-    /** compose */
     public <R> I1lIlI1lll1lI<R> lllI1llIl1lIl(ObservableTransformer<? super T, ? extends R> transformer) {
         return new I1lIlI1lll1lI<R>(compose(transformer));
     }
 
-    /** observeOn */
     public I1lIlI1lll1lI<T> IlII1Il1111l(Scheduler scheduler) {
         return new I1lIlI1lll1lI<>(observeOn(scheduler));
     }
 
-    /** subscribe */
     public void l1IIII1lllIl(Observer<? super T> observer) {
         subscribe(observer);
     }

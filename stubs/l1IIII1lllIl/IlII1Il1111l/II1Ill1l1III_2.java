@@ -19,12 +19,10 @@ public class II1Ill1l1III_2<T> extends Observable<T> {
         source.subscribe(observer);
     }
 
-    /** subscribeOn */
     public II1Ill1l1III_2<T> lllI1llIl1lIl(Scheduler scheduler) {
         return new II1Ill1l1III_2<>(subscribeOn(scheduler));
     }
 
-    /** observeOn */
     public II1Ill1l1III_2<T> IlII1Il1111l(Scheduler scheduler) {
         return new II1Ill1l1III_2<>(observeOn(scheduler));
     }

@@ -13,7 +13,7 @@ public abstract class lIll1Ill11I1_2 extends FragmentPagerAdapter {
         return IlII1Il1111l(position);
     }
 
-    /** Scrambled getItem(int); subclasses that don't override getItem supply their pages here. */
+    /** Subclasses that don't override getItem supply their pages here. */
     public Fragment IlII1Il1111l(int position) {
         throw new IllegalStateException(getClass().getName() + " overrides neither getItem nor IlII1Il1111l");
     }

@@ -1,4 +1,4 @@
-// Stand-in for the SVGA animation player: playback events (IlII1Il1111l = finished, lllI1llIl1lIl = repeat; scrambled names).
+// Stand-in for the SVGA animation player: playback events.
 package com.opensource.svgaplayer;
 
 public interface SVGACallback {

@@ -44,12 +44,11 @@ public class SVGAParser {
         }, completion);
     }
 
-    /** Scrambled decodeFromAssets(assetName, completion). */
     public void IlII1Il1111l(String assetName, ParseCompletion completion) {
         parse(assetName, completion);
     }
 
-    /** Scrambled decodeFromURL(url, callback): downloads then parses. */
+    /** Downloads then parses. */
     public void lllI1llIl1lIl(final URL url, ParseCompletion callback) {
         decode(new Source() {
             @Override

@@ -7,13 +7,10 @@ import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
     private SVGACallback callback;
-    private int loops;
-    private boolean animating;
 
     private final Runnable finish = new Runnable() {
         @Override
         public void run() {
-            animating = false;
             if (callback != null) {
                 callback.IlII1Il1111l();
             }
@@ -37,19 +34,10 @@ public class SVGAImageView extends ImageView {
     }
 
     public void setLoops(int loops) {
-        this.loops = loops;
-    }
-
-    public int getLoops() {
-        return loops;
     }
 
     public void setCallback(SVGACallback callback) {
         this.callback = callback;
-    }
-
-    public boolean isAnimating() {
-        return animating;
     }
 
     /** Shows the given frame; with play, starts playback from there. */
@@ -59,16 +47,14 @@ public class SVGAImageView extends ImageView {
         }
     }
 
-    /** Scrambled startAnimation(): nothing is drawn, so playback ends right after it starts (posted, never inside this call). */
+    /** Nothing is drawn, so playback ends right after it starts (posted, never inside this call). */
     public void lIll1l1II1() {
-        animating = true;
         removeCallbacks(finish);
         post(finish);
     }
 
     public void stopAnimation() {
         removeCallbacks(finish);
-        animating = false;
     }
 
     @Override

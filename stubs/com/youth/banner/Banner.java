@@ -127,10 +127,6 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public void stopAutoPlay() {
-        handler.removeCallbacks(advance);
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

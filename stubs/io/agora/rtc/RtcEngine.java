@@ -1,4 +1,4 @@
-// Stand-in for the Agora RTC SDK's engine: keeps the settings it is given, and reports channel joins and leaves to its event handler; no media flows.
+// Stand-in for the Agora RTC SDK's engine: takes the settings it is given, and reports channel joins and leaves to its event handler; no media flows.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -10,28 +10,11 @@ import io.agora.rtc.video.ChannelMediaRelayConfiguration;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Random;
 
 public class RtcEngine {
     private final IRtcEngineEventHandler handler;
-    private boolean videoEnabled;
-    private boolean dualStream;
-    private VideoEncoderConfiguration encoderConfiguration;
-    private int channelProfile;
-    private int clientRole;
-    private IVideoSource videoSource;
     private String channel;
-    private VideoCanvas localCanvas;
-    private VideoCanvas remoteCanvas;
-    private boolean localVideoEnabled = true;
-    private boolean localAudioEnabled = true;
-    private boolean remoteVideoMuted;
-    private boolean remoteAudioMuted;
-    private ChannelMediaRelayConfiguration relayConfiguration;
-    private LiveTranscoding transcoding;
-    private final List<String> publishUrls = new ArrayList<>();
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -46,22 +29,18 @@ public class RtcEngine {
     }
 
     public int enableVideo() {
-        videoEnabled = true;
         return 0;
     }
 
     public int enableDualStreamMode(boolean enabled) {
-        dualStream = enabled;
         return 0;
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration configuration) {
-        encoderConfiguration = configuration;
         return 0;
     }
 
     public int setChannelProfile(int profile) {
-        channelProfile = profile;
         return 0;
     }
 
@@ -70,12 +49,10 @@ public class RtcEngine {
     }
 
     public int setVideoSource(IVideoSource source) {
-        videoSource = source;
         return 0;
     }
 
     public int setClientRole(int role) {
-        clientRole = role;
         return 0;
     }
 
@@ -98,12 +75,10 @@ public class RtcEngine {
     }
 
     public int setupLocalVideo(VideoCanvas canvas) {
-        localCanvas = canvas;
         return 0;
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {
-        remoteCanvas = canvas;
         return 0;
     }
 
@@ -112,42 +87,34 @@ public class RtcEngine {
     }
 
     public int enableLocalVideo(boolean enabled) {
-        localVideoEnabled = enabled;
         return 0;
     }
 
     public int enableLocalAudio(boolean enabled) {
-        localAudioEnabled = enabled;
         return 0;
     }
 
     public int muteAllRemoteVideoStreams(boolean muted) {
-        remoteVideoMuted = muted;
         return 0;
     }
 
     public int muteAllRemoteAudioStreams(boolean muted) {
-        remoteAudioMuted = muted;
         return 0;
     }
 
     public int startChannelMediaRelay(ChannelMediaRelayConfiguration configuration) {
-        relayConfiguration = configuration;
         return 0;
     }
 
     public int stopChannelMediaRelay() {
-        relayConfiguration = null;
         return 0;
     }
 
     public int setLiveTranscoding(LiveTranscoding liveTranscoding) {
-        transcoding = liveTranscoding;
         return 0;
     }
 
     public int addPublishStreamUrl(String url, boolean transcodingEnabled) {
-        publishUrls.add(url);
         return 0;
     }
 }

@@ -6,12 +6,7 @@ public class VideoEncoderConfiguration {
     public static final int STANDARD_BITRATE = 0;
 
     public static class VideoDimensions {
-        public int width;
-        public int height;
-
         public VideoDimensions(int width, int height) {
-            this.width = width;
-            this.height = height;
         }
     }
 
@@ -23,15 +18,6 @@ public class VideoEncoderConfiguration {
         ORIENTATION_MODE_ADAPTIVE, ORIENTATION_MODE_FIXED_LANDSCAPE, ORIENTATION_MODE_FIXED_PORTRAIT
     }
 
-    public VideoDimensions dimensions;
-    public FRAME_RATE frameRate;
-    public int bitrate;
-    public ORIENTATION_MODE orientationMode;
-
     public VideoEncoderConfiguration(VideoDimensions dimensions, FRAME_RATE frameRate, int bitrate, ORIENTATION_MODE orientationMode) {
-        this.dimensions = dimensions;
-        this.frameRate = frameRate;
-        this.bitrate = bitrate;
-        this.orientationMode = orientationMode;
     }
 }

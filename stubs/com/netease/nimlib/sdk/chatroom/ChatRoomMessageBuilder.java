@@ -7,6 +7,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 public class ChatRoomMessageBuilder {
 
     public static ChatRoomMessage createChatRoomTextMessage(String roomId, String text) {
-        return new ChatRoomMessage(roomId, ChatRooms.get().account(), MsgTypeEnum.text, text, null);
+        return new ChatRoomMessage(roomId, null, MsgTypeEnum.text, text, null);
     }
 }

@@ -35,7 +35,6 @@ public final class ChatRooms {
     private final Set<String> entered = new HashSet<>();
     private final List<Observer<List<ChatRoomMessage>>> observers = new ArrayList<>();
     private final Map<String, List<Observer<List<ChatRoomMessage>>>> members = new HashMap<>();
-    private String account;
 
     private final ChatRoomService service = new ChatRoomService() {
         @Override
@@ -115,15 +114,6 @@ public final class ChatRooms {
         return observer;
     }
 
-    /** The IM account of this client, the sender of its messages. */
-    public synchronized String account() {
-        return account;
-    }
-
-    public synchronized void setAccount(String account) {
-        this.account = account;
-    }
-
     public synchronized boolean isInRoom(String roomId) {
         return entered.contains(roomId);
     }
@@ -174,13 +164,12 @@ public final class ChatRooms {
         return message;
     }
 
-    /** Forgets every room, observer and the account. */
+    /** Forgets every room and observer. */
     public synchronized void reset() {
         history.clear();
         entered.clear();
         observers.clear();
         members.clear();
-        account = null;
     }
 
     private List<ChatRoomMessage> roomHistory(String roomId) {

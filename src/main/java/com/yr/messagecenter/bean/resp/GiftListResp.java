@@ -17,6 +17,10 @@ public class GiftListResp {
         return balance_text;
     }
 
+    public void setBalance_text(String balance_text) {
+        this.balance_text = balance_text;
+    }
+
     public List<AvchatGiftData> getGift_lists() {
         return gift_lists;
     }

@@ -382,6 +382,7 @@ public class SendRequestGiftDialog extends BaseDialogFragment<SendRequestGiftCon
         if (mTvBalance != null) {
             mTvBalance.setText(sendGiftResp.getBalance());
         }
+        mGiftListResp.setBalance_text(sendGiftResp.getBalance());
         if (sendType != 1 || sendGiftResp.getGift_id() == 0) {
             return;
         }

@@ -132,6 +132,16 @@ public class SendRequestGiftDialogTest {
     }
 
     @Test
+    public void backOnTheGiftTabShowsTheBalanceAfterTheSend() {
+        open(false);
+        root.findViewById(R.id.iv_submit).performClick();
+        ApiTestSupport.await(() -> text(R.id.tv_balance).equals("990"));
+        root.findViewById(R.id.ll_package).performClick();
+        root.findViewById(R.id.ll_gift).performClick();
+        assertEquals("990", text(R.id.tv_balance));
+    }
+
+    @Test
     public void sendingMoreThanTheBalanceShowsTheError() {
         stub.data().add("gift", ApiStub.loadJson("gift.json"));
         stub.data().getAsJsonObject("gift").addProperty("balance", 15);

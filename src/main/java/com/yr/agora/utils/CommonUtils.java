@@ -52,7 +52,7 @@ public class CommonUtils {
         if(n == 0) /* 100% */
             return 80;
 
-        int result = 100 * m / (m + n);
+        int result = (int) (100L * m / (m + n));
 
         if(result < 20)
             result = 20;
@@ -74,7 +74,7 @@ public class CommonUtils {
             return count + "";
         else if(count >= 10000){
 
-            BigDecimal bigDecimal = new BigDecimal((double)count / 10000);
+            BigDecimal bigDecimal = BigDecimal.valueOf(count, 4);
             bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_DOWN);
             double value = bigDecimal.doubleValue();
             return value + "w";

@@ -24,4 +24,10 @@ public class CommonUtilsTest {
         assertEquals("9999", CommonUtils.formatCount(9999));
         assertEquals("2.0w", CommonUtils.formatCount(20000));
     }
+
+    @Test
+    public void largePkScoresSplitAndShortenExactly() {
+        assertEquals(75, CommonUtils.calcRatioPercent(30000000, 10000000));
+        assertEquals("1.13w", CommonUtils.formatCount(11300));
+    }
 }

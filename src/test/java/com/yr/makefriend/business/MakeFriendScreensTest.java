@@ -78,6 +78,7 @@ public class MakeFriendScreensTest {
 
         search(activity.findViewById(R.id.et_search), "Nobody");
         await(() -> emptyState.getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getChildCount());
     }
 
     private static void startMatch() {

@@ -180,6 +180,7 @@ public class SearchActivity extends YRBaseActivity implements View.OnClickListen
                 // replaced.
                 if (item.getSearch_lists() == null || item.getSearch_lists().size() == 0) {
                     adapter.loadMoreEnd();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
 

@@ -144,6 +144,7 @@ public class LiveRoomPresenterImpl extends BaseMvpPresenter<LiveRoomView> implem
     public void onStart() {
         if (localView != null && !closed) {
             rtcEngineManager.setLocalPreview(localView);
+            rtcEngineManager.enableBeautyProcess();
         }
     }
 

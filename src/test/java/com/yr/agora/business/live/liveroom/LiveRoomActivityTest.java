@@ -19,9 +19,14 @@ import com.google.gson.Gson;
 import com.netease.nimlib.sdk.chatroom.ChatRooms;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.yr.agora.R;
+import com.yr.agora.constant.BeautyType;
 import com.yr.agora.event.ATMessageEvent;
+import com.yr.agora.preprocessor.BeautyPreprocessor;
+import com.yr.agora.rtc.RtcEngineManager;
+import com.yr.agora.utils.BeautyFilterUtils;
 import com.yr.apistub.ApiStub;
 import com.yr.base.BaseBizAppLike;
+import com.yr.base.mvp.YRBaseActivity;
 import com.yr.user.UserSessionManager;
 import com.yr.usermanager.model.AppInitDataBean;
 import com.yr.usermanager.model.UserInfo;
@@ -99,6 +104,15 @@ public class LiveRoomActivityTest {
 
         activity.onBackPressed();
         assertTrue(!activity.isFinishing());
+    }
+
+    @Test
+    public void savedBeautyValuesReachTheCameraOnReturn() throws Exception {
+        BeautyFilterUtils.setBeautyValue(activity, BeautyType.SMOOTH, 0.3f);
+        controller.pause().stop().restart().start().resume();
+        Object engine = field(field(activity, YRBaseActivity.class, "mPresenter"), LiveRoomPresenterImpl.class, "rtcEngineManager");
+        Object beauty = field(engine, RtcEngineManager.class, "beautyProcessor");
+        assertEquals(0.3f, ((java.util.Map<?, ?>) field(beauty, BeautyPreprocessor.class, "beautyValues")).get("smooth"));
     }
 
     @Test
@@ -240,6 +254,12 @@ public class LiveRoomActivityTest {
             }
         }
         return false;
+    }
+
+    private static Object field(Object target, Class<?> owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
     }
 
     private static String text(View view) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -20,13 +21,14 @@ import androidx.fragment.app.DialogFragment;
 /**
  * A dialog screen: inflates its layout into mRootView, creates its presenter, then sets up its
  * views and data. Its window takes the subclass's gravity, width (a fraction of the screen width)
- * and dim.
+ * and dim, and the height its layout's root gives.
  */
 public abstract class BaseDialogFragment<P extends BasePresenter> extends DialogFragment implements BaseView {
 
     protected View mRootView;
     protected Activity mActivity;
     protected P mPresenter;
+    private int mLayoutHeight;
 
     protected abstract int getLayoutId();
 
@@ -49,7 +51,8 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getLayoutId(), container, false);
+        mRootView = inflater.inflate(getLayoutId(), new FrameLayout(inflater.getContext()), false);
+        mLayoutHeight = mRootView.getLayoutParams().height;
         mPresenter = initPresenter();
         return mRootView;
     }
@@ -71,7 +74,7 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends Dialog
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = getGravity();
         params.width = (int) (getResources().getDisplayMetrics().widthPixels * getLayoutWidth());
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.height = mLayoutHeight;
         params.dimAmount = getDimAmount();
         window.setAttributes(params);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

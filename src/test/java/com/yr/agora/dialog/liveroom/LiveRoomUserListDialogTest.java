@@ -69,6 +69,11 @@ public class LiveRoomUserListDialogTest {
     }
 
     @Test
+    public void theSheetIsAsTallAsItsLayout() {
+        assertEquals((int) (420 * activity.getResources().getDisplayMetrics().density), dialog.getView().getHeight());
+    }
+
+    @Test
     public void anchorWhoIsAlsoManagerGetsTheMuteTabOnce() {
         LiveRoomUserListDialog both = LiveRoomUserListDialog.newInstance("5001", "1001", true, "3001", true);
         both.show(activity.getSupportFragmentManager(), "both");

@@ -29,5 +29,7 @@ public class LiveRoomWebDialogTest {
         WebView webView = dialog.getView().findViewById(R.id.webview_dialog);
         assertEquals("file:///android_asset/h5/rank.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        // The sheet is as tall as its layout says: 420dp.
+        assertEquals((int) (420 * activity.getResources().getDisplayMetrics().density), dialog.getView().getHeight());
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +108,13 @@ public class MakeFriendScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_godness_info).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_button_bg).getVisibility());
+    }
+
+    @Test
+    public void theSearchingAnimationStarts() throws Exception {
+        QuickMatchActivity activity = Robolectric.buildActivity(QuickMatchActivity.class).setup().get();
+        ImageView animation = activity.findViewById(R.id.svga_image);
+        await(() -> animation.getDrawable() != null);
     }
 
     @Test

@@ -24,9 +24,13 @@ public class GameLotteryActivity extends YRBaseActivity<BasePresenter> {
 
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_game_title)).setText("幸运抽奖");
+        ((TextView) findViewById(R.id.tv_game_title)).setText(title());
         ((TextView) findViewById(R.id.tv_game_room)).setText("房间 " + getIntent().getStringExtra("anchor_id")
                 + " · 场景 " + getIntent().getIntExtra("live_scene", 0));
         findViewById(R.id.iv_game_close).setOnClickListener(v -> finish());
+    }
+
+    protected String title() {
+        return "幸运抽奖";
     }
 }

@@ -1,32 +1,14 @@
 package com.yr.agora.business.p2p.game.GameTreasure;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.yr.agora.R;
-import com.yr.base.mvp.BasePresenter;
-import com.yr.base.mvp.YRBaseActivity;
+import com.yr.agora.business.p2p.game.GameLotteryActivity;
 
 /**
  * The treasure-box game of a room (extras anchor_id, live_scene).
  */
-public class GameTreasureBoxActivity extends YRBaseActivity<BasePresenter> {
+public class GameTreasureBoxActivity extends GameLotteryActivity {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.agora_activity_game;
-    }
-
-    @Override
-    protected BasePresenter initPresenter() {
-        return null;
-    }
-
-    @Override
-    protected void initEventAndData(Bundle savedInstanceState) {
-        ((TextView) findViewById(R.id.tv_game_title)).setText("宝箱");
-        ((TextView) findViewById(R.id.tv_game_room)).setText("房间 " + getIntent().getStringExtra("anchor_id")
-                + " · 场景 " + getIntent().getIntExtra("live_scene", 0));
-        findViewById(R.id.iv_game_close).setOnClickListener(v -> finish());
+    protected String title() {
+        return "宝箱";
     }
 }

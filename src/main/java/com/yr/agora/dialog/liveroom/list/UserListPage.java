@@ -14,13 +14,12 @@ import com.yr.agora.R;
 import com.yr.agora.dialog.liveroom.UserInfoDialog;
 import com.yr.base.mvp.BasePresenter;
 import com.yr.base.mvp.PagerItem;
-import com.yr.base.net.rx.ApiCallback;
 import com.yr.base.net.rx.ApiSchedulers;
+import com.yr.base.net.rx.PageCallback;
 import com.yr.uikit.loading.LoadingView;
 import com.yr.uikit.loading.YRRefreshLayout;
 import com.yr.usermanager.model.BaseNewRespBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
@@ -38,7 +37,6 @@ public abstract class UserListPage<T> extends PagerItem {
     protected boolean isAnchor;
     protected boolean isManager;
     private int page = 1;
-    private final List<T> items = new ArrayList<>();
     private OnDismissListener dismissListener;
 
     protected static <F extends UserListPage<?>> F withArguments(F fragment, String recordId, int type, boolean isAnchor, String roomId, boolean isManager) {
@@ -123,29 +121,11 @@ public abstract class UserListPage<T> extends PagerItem {
     private void loadList() {
         final int requested = page;
         request(requested).compose(ApiSchedulers.ioToMain())
-                .subscribe(new ApiCallback<List<T>>(this) {
+                .subscribe(new PageCallback<T>(this, refreshLayout, adapter, requested) {
                     @Override
                     public void handleResult(List<T> list) {
-                        refreshLayout.finishRefresh();
-                        if (requested == 1) {
-                            items.clear();
-                        }
-                        if (list != null) {
-                            items.addAll(list);
-                        }
-                        loadingView.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
-                        adapter.setNewData(items);
-                        if (list == null || list.isEmpty()) {
-                            adapter.loadMoreEnd();
-                        } else {
-                            adapter.loadMoreComplete();
-                        }
-                    }
-
-                    @Override
-                    public void handleException(Throwable e, String errorCode, String msg) {
-                        refreshLayout.finishRefresh();
-                        adapter.loadMoreComplete();
+                        super.handleResult(list);
+                        loadingView.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 });
     }

@@ -10,8 +10,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.yr.base.mvp.BasePresenter;
 import com.yr.base.mvp.PagerItem;
-import com.yr.base.net.rx.ApiCallback;
 import com.yr.base.net.rx.ApiSchedulers;
+import com.yr.base.net.rx.PageCallback;
 import com.yr.uikit.loading.YRRefreshLayout;
 import com.yr.usermanager.model.BaseNewRespBean;
 import com.yr.userinfo.R;
@@ -69,27 +69,11 @@ public abstract class CallListFragment extends PagerItem {
     }
 
     private void loadPage(final int requestPage) {
-        request(requestPage).lllI1llIl1lIl(ApiSchedulers.applySchedulers()).l1IIII1lllIl(new ApiCallback<List<GetCallListsItemResp.CallListsItem>>(this) {
+        request(requestPage).lllI1llIl1lIl(ApiSchedulers.applySchedulers()).l1IIII1lllIl(new PageCallback<GetCallListsItemResp.CallListsItem>(this, refreshLayout, adapter, requestPage) {
             @Override
             public void handleResult(List<GetCallListsItemResp.CallListsItem> result) {
-                refreshLayout.finishRefresh();
                 page = requestPage;
-                if (requestPage == 1) {
-                    adapter.setNewData(result);
-                } else if (result != null) {
-                    adapter.addData(result);
-                }
-                if (result == null || result.isEmpty()) {
-                    adapter.loadMoreEnd();
-                } else {
-                    adapter.loadMoreComplete();
-                }
-            }
-
-            @Override
-            public void handleException(Throwable e, String code, String msg) {
-                refreshLayout.finishRefresh();
-                adapter.loadMoreComplete();
+                super.handleResult(result);
             }
         });
     }

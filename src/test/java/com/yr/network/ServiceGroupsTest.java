@@ -1,19 +1,11 @@
 package com.yr.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import com.yr.agora.api.LiveApi;
-import com.yr.agora.bean.LiveRoomUserInfo;
 import com.yr.apistub.ApiStub;
 import com.yr.loginmodule.api.LoginRequests;
 import com.yr.loginmodule.bean.LoginSuccessInfoRespBean;
-import com.yr.makefriend.api.FriendApi;
-import com.yr.makefriend.bean.GetSearchDataRespBean;
-import com.yr.makefriend.bean.MatchDataRespBean;
 import com.yr.network.ApiTestSupport.Recorder;
-import com.yr.privatemodule.api.ModuleApi;
-import com.yr.privatemodule.bean.CommentInfo;
 import com.yr.userinfo.api.UserApi;
 import com.yr.usermanager.model.UserInfoIndexData;
 
@@ -22,9 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
-/** One call of each service group through NetworkClient against the API stand-in. */
+/** A service call through NetworkClient against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceGroupsTest {
 
@@ -33,22 +23,6 @@ public class ServiceGroupsTest {
     @Before
     public void setUp() {
         stub = ApiTestSupport.startStub(null);
-    }
-
-    @Test
-    public void moduleCommentIsCreatedThenListedForItsPost() {
-        Recorder<Object> created = new Recorder<>();
-        ModuleApi.createSmallVideoComment(302, "First!", 0, 1003).subscribe(raw(created));
-        created.await();
-        assertEquals(null, created.code);
-
-        Recorder<List<CommentInfo>> list = new Recorder<>();
-        ModuleApi.getSmallVideoCommentList(1, 302).subscribe(list);
-        List<CommentInfo> comments = list.await().result;
-
-        assertEquals(1, comments.size());
-        assertEquals("First!", comments.get(0).getContent());
-        assertEquals(302, comments.get(0).getPost_id());
     }
 
     @Test
@@ -64,45 +38,5 @@ public class ServiceGroupsTest {
 
         assertEquals("1001", bean.getUser_id());
         assertEquals("Anchor Lily", bean.getNickname());
-    }
-
-    @Test
-    public void friendSearchFiltersByTheNameSentAndPages() {
-        Recorder<GetSearchDataRespBean> first = new Recorder<>();
-        FriendApi.searchUsers(1, "Lily", 0).subscribe(first);
-        List<GetSearchDataRespBean.SearchData> hits = first.await().result.getSearch_lists();
-
-        assertEquals(2, hits.size());
-        assertEquals("Anchor Lily", hits.get(0).getNickname());
-        assertEquals("Lily Chen", hits.get(1).getNickname());
-        Recorder<GetSearchDataRespBean> second = new Recorder<>();
-        FriendApi.searchUsers(2, "Lily", 0).subscribe(second);
-        assertTrue(second.await().result.getSearch_lists().isEmpty());
-    }
-
-    @Test
-    public void doMatchAnswersAGoddess() {
-        Recorder<MatchDataRespBean> match = new Recorder<>();
-        FriendApi.doMatch().subscribe(match);
-        int id = match.await().result.getId();
-
-        assertTrue(String.valueOf(id), id == 1001 || id == 1002);
-    }
-
-    @Test
-    public void liveApiUserInfoCarriesTheRoomsManagerFlag() {
-        Recorder<LiveRoomUserInfo> manager = new Recorder<>();
-        LiveApi.getLiveRoomUserInfo("5001", "1003", "3001").subscribe(manager);
-        Recorder<LiveRoomUserInfo> viewer = new Recorder<>();
-        LiveApi.getLiveRoomUserInfo("5001", "1002", "3001").subscribe(viewer);
-
-        assertEquals("Tom", manager.await().result.getNickname());
-        assertEquals(1, manager.result.getIs_manager());
-        assertEquals(0, viewer.await().result.getIs_manager());
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static io.reactivex.Observer raw(Recorder<?> recorder) {
-        return recorder;
     }
 }

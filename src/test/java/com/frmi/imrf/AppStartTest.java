@@ -3,16 +3,15 @@ package com.frmi.imrf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.yr.apistub.ApiStub;
 import com.yr.base.AppUpdateRequest;
 import com.yr.base.BaseBizAppLike;
 import com.yr.base.bean.UpdateAppInfoRespBean;
 import com.yr.base.util.ContextHolder;
+import com.yr.network.ApiTestSupport;
 import com.yr.usermanager.model.BaseNewRespBean;
 
 import org.junit.Test;
@@ -41,11 +40,7 @@ public class AppStartTest {
         // The network client the Application set up reaches the API server of the setting.
         AtomicReference<BaseNewRespBean<UpdateAppInfoRespBean>> reply = new AtomicReference<>();
         AppUpdateRequest.requestUpdate().subscribe(reply::set);
-        long end = System.currentTimeMillis() + 5000;
-        while (reply.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        ApiTestSupport.await(() -> reply.get() != null);
         assertEquals(200, reply.get().getCode());
         assertEquals(stub.data().getAsJsonObject("app_update").get("version_name").getAsString(),
                 reply.get().getData().getVersion_name());

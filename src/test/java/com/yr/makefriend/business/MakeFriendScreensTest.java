@@ -1,5 +1,6 @@
 package com.yr.makefriend.business;
 
+import static com.yr.network.ApiTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,14 +39,6 @@ public class MakeFriendScreensTest {
     @Before
     public void resetStub() {
         stub.reset();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void search(EditText input, String name) {

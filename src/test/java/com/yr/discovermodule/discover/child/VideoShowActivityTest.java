@@ -1,5 +1,6 @@
 package com.yr.discovermodule.discover.child;
 
+import static com.yr.network.ApiTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,14 +45,6 @@ public class VideoShowActivityTest {
     @After
     public void signOut() {
         UserSessionManager.getInstance(RuntimeEnvironment.getApplication()).saveUserInfo(null);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Signs the stand-in's user in, as a login does: a session, saved locally, sent by the network. */

@@ -22,6 +22,7 @@ import com.yr.agora.R;
 import com.yr.agora.event.ATMessageEvent;
 import com.yr.apistub.ApiStub;
 import com.yr.base.BaseBizAppLike;
+import com.yr.network.ApiTestSupport;
 import com.yr.user.UserSessionManager;
 import com.yr.usermanager.model.AppInitDataBean;
 import com.yr.usermanager.model.UserInfo;
@@ -251,18 +252,6 @@ public class LiveRoomActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not met in 5 s", condition.getAsBoolean());
+        ApiTestSupport.await(condition);
     }
 }

@@ -27,6 +27,7 @@ import com.yr.agora.utils.BeautyFilterUtils;
 import com.yr.apistub.ApiStub;
 import com.yr.base.BaseBizAppLike;
 import com.yr.base.mvp.YRBaseActivity;
+import com.yr.network.ApiTestSupport;
 import com.yr.user.UserSessionManager;
 import com.yr.usermanager.model.AppInitDataBean;
 import com.yr.usermanager.model.UserInfo;
@@ -271,18 +272,6 @@ public class LiveRoomActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not met in 5 s", condition.getAsBoolean());
+        ApiTestSupport.await(condition);
     }
 }

@@ -116,7 +116,7 @@ public class HomeActivity extends YRBaseActivity<HomePresenterImpl> implements H
     public void showInitLoadingView() {
         initState.setVisibility(View.VISIBLE);
         initLoading.setVisibility(View.VISIBLE);
-        initMessage.setText(R.string.h3_loading);
+        initMessage.setText(R.string.main_loading);
         retryButton.setVisibility(View.GONE);
     }
 
@@ -150,7 +150,7 @@ public class HomeActivity extends YRBaseActivity<HomePresenterImpl> implements H
             ((ImageView) item.findViewById(R.id.iv_tab_icon))
                     .setImageResource(selected ? tab.getSelectImageResId() : tab.getUnSelectImageResId());
             ((TextView) item.findViewById(R.id.tv_tab_name)).setTextColor(getResources()
-                    .getColor(selected ? R.color.h3_tab_selected : R.color.h3_tab_unselected, getTheme()));
+                    .getColor(selected ? R.color.main_tab_selected : R.color.main_tab_unselected, getTheme()));
             item.setSelected(selected);
         }
         tabTitle.setText(MainTab.values()[index].getName());
@@ -187,10 +187,10 @@ public class HomeActivity extends YRBaseActivity<HomePresenterImpl> implements H
     @Override
     public void showUpdateDialog(final UpdateAppInfoRespBean resp) {
         new ConfirmDialog.Builder(this)
-                .setTitle(getString(R.string.h3_update_title, resp.getVersion_name()))
+                .setTitle(getString(R.string.main_update_title, resp.getVersion_name()))
                 .setMessage(resp.getContent())
-                .setPositiveText(getString(R.string.h3_update_now))
-                .setNegativeText(getString(R.string.h3_update_later))
+                .setPositiveText(getString(R.string.main_update_now))
+                .setNegativeText(getString(R.string.main_update_later))
                 .setCancelable(resp.getIs_force() != UPDATE_FORCED)
                 .setListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override

@@ -67,7 +67,7 @@ public class LoginDialog extends Dialog {
     private void sendCode() {
         String mobile = mobileInput.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            toast(activity.getString(R.string.h3_login_need_mobile));
+            toast(activity.getString(R.string.main_login_need_mobile));
             return;
         }
         LoginRequests.sendSmsCode(mobile, SMS_TYPE_LOGIN).subscribe(new Observer<BaseRespBean>() {
@@ -95,11 +95,11 @@ public class LoginDialog extends Dialog {
         final String mobile = mobileInput.getText().toString().trim();
         String code = codeInput.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            toast(activity.getString(R.string.h3_login_need_mobile));
+            toast(activity.getString(R.string.main_login_need_mobile));
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            toast(activity.getString(R.string.h3_login_need_code));
+            toast(activity.getString(R.string.main_login_need_code));
             return;
         }
         LoginRequests.loginByMobile(mobile, code).subscribe(new ApiCallback<LoginSuccessInfoRespBean>(activity) {
@@ -115,7 +115,7 @@ public class LoginDialog extends Dialog {
                 BaseBizAppLike.getInstance().setLoginState(true);
                 // The network client reads the session's tokens when it is set up.
                 BaseBizAppLike.getInstance().initNetwork();
-                toast(activity.getString(R.string.h3_login_success));
+                toast(activity.getString(R.string.main_login_success));
                 dismiss();
             }
 

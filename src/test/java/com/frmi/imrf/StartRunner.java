@@ -44,7 +44,7 @@ import java.util.List;
  * the main looper settle, prints the visible texts of every window and writes a PNG of the screen.
  *
  * <pre>
- * mvn -o -q -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false \
+ * mvn -q -B test -Dtest=StartRunner -Dsurefire.failIfNoSpecifiedTests=false \
  *     [-Dstart.activity=CLASS | -Dstart.fragment=CLASS | -Dstart.dialog=CLASS] \
  *     [-Dstart.extras="key=text,key=int:5,key=long:7,key=bool:true"] [-Dstart.wait=3000] \
  *     [-Dstart.out=target/start/screen.png]

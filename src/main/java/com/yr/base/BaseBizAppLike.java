@@ -255,8 +255,4 @@ public class BaseBizAppLike {
     public boolean isUseSdkCamera() {
         return useSdkCamera;
     }
-
-    public void setUseSdkCamera(boolean useSdkCamera) {
-        this.useSdkCamera = useSdkCamera;
-    }
 }

@@ -7,34 +7,26 @@ import java.util.concurrent.TimeUnit;
 /** What NetworkClient is built from: timeouts, server URLs and the values every request carries. */
 public class NetworkConfig {
 
-    private final Context context;
     private final long connectTimeoutMillis;
     private final long readTimeoutMillis;
     private final boolean debug;
     private final String apiKey;
     private final String apiUrl;
     private final String newApiUrl;
-    private final String statisticsUrl;
     private final String accessToken;
     private final String authorization;
     private final String channel;
 
     private NetworkConfig(Builder builder) {
-        context = builder.context;
         connectTimeoutMillis = builder.connectTimeoutMillis;
         readTimeoutMillis = builder.readTimeoutMillis;
         debug = builder.debug;
         apiKey = builder.apiKey;
         apiUrl = builder.apiUrl;
         newApiUrl = builder.newApiUrl;
-        statisticsUrl = builder.statisticsUrl;
         accessToken = builder.accessToken;
         authorization = builder.authorization;
         channel = builder.channel;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     public long getConnectTimeoutMillis() {
@@ -61,10 +53,6 @@ public class NetworkConfig {
         return newApiUrl;
     }
 
-    public String getStatisticsUrl() {
-        return statisticsUrl;
-    }
-
     public String getAccessToken() {
         return accessToken;
     }
@@ -78,20 +66,17 @@ public class NetworkConfig {
     }
 
     public static class Builder {
-        private final Context context;
         private long connectTimeoutMillis = 30_000;
         private long readTimeoutMillis = 30_000;
         private boolean debug;
         private String apiKey;
         private String apiUrl;
         private String newApiUrl;
-        private String statisticsUrl;
         private String accessToken;
         private String authorization;
         private String channel;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public Builder connectTimeout(long timeout, TimeUnit unit) {
@@ -125,7 +110,6 @@ public class NetworkConfig {
         }
 
         public Builder statisticsUrl(String statisticsUrl) {
-            this.statisticsUrl = statisticsUrl;
             return this;
         }
 

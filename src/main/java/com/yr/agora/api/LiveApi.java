@@ -1,7 +1,6 @@
 package com.yr.agora.api;
 
 import com.yr.agora.bean.CloseRoomInfo;
-import com.yr.agora.bean.DonorListBean;
 import com.yr.agora.bean.EmptyBean;
 import com.yr.agora.bean.LiveItemBean;
 import com.yr.agora.bean.LiveManagerInfo;
@@ -114,11 +113,6 @@ public class LiveApi {
 
     public static I1lIlI1lll1lI<BaseNewRespBean<Void>> finish(int pkId) {
         return getApiService().finish(pkId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
-    }
-
-    public static I1lIlI1lll1lI<BaseNewRespBean<DonorListBean>> donorList(int pkId, int anchorId) {
-        return getApiService().donorList(pkId, anchorId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
                 .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
     }
 

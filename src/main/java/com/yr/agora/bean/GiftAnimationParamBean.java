@@ -21,16 +21,8 @@ public class GiftAnimationParamBean {
     private String fromImages;
     private String userAvatar;
 
-    public String getsVagUrl() {
-        return sVagUrl;
-    }
-
     public void setsVagUrl(String sVagUrl) {
         this.sVagUrl = sVagUrl;
-    }
-
-    public int getUserGrade() {
-        return userGrade;
     }
 
     public void setUserGrade(int userGrade) {
@@ -59,10 +51,6 @@ public class GiftAnimationParamBean {
 
     public void setImages_bg(String images_bg) {
         this.images_bg = images_bg;
-    }
-
-    public int getMsgType() {
-        return msgType;
     }
 
     public void setMsgType(int msgType) {
@@ -101,10 +89,6 @@ public class GiftAnimationParamBean {
         this.topContent = topContent;
     }
 
-    public String getToname() {
-        return toname;
-    }
-
     public void setToname(String toname) {
         this.toname = toname;
     }
@@ -117,24 +101,12 @@ public class GiftAnimationParamBean {
         this.number = number;
     }
 
-    public int getLucky_get() {
-        return lucky_get;
-    }
-
     public void setLucky_get(int lucky_get) {
         this.lucky_get = lucky_get;
     }
 
-    public String getFromImages() {
-        return fromImages;
-    }
-
     public void setFromImages(String fromImages) {
         this.fromImages = fromImages;
-    }
-
-    public String getUserAvatar() {
-        return userAvatar;
     }
 
     public void setUserAvatar(String userAvatar) {

@@ -25,14 +25,6 @@ public class HeadImageBean {
         return uid;
     }
 
-    public int getLive_status() {
-        return live_status;
-    }
-
-    public int getGrade() {
-        return grade;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) {

@@ -72,10 +72,6 @@ public class YRChatEntity {
         this.accountId = accountId;
     }
 
-    public ChatFrame getChat_frame() {
-        return chat_frame;
-    }
-
     public void setChat_frame(ChatFrame chat_frame) {
         this.chat_frame = chat_frame;
     }
@@ -104,10 +100,6 @@ public class YRChatEntity {
         this.receiveName = receiveName;
     }
 
-    public String getReceiveId() {
-        return receiveId;
-    }
-
     public void setReceiveId(String receiveId) {
         this.receiveId = receiveId;
     }
@@ -120,16 +112,8 @@ public class YRChatEntity {
         this.gift_name = gift_name;
     }
 
-    public String getPkUserName() {
-        return pkUserName;
-    }
-
     public void setPkUserName(String pkUserName) {
         this.pkUserName = pkUserName;
-    }
-
-    public String getPkUserId() {
-        return pkUserId;
     }
 
     public void setPkUserId(String pkUserId) {

@@ -12,14 +12,12 @@ import io.agora.capture.framework.modules.processors.IPreprocessor;
  * the captured frames.
  */
 public class BeautyPreprocessor implements IPreprocessor {
-    private final Context context;
     private final Map<String, Float> beautyValues = new HashMap<>();
     private String filterModel;
     private float filterValue;
     private boolean enabled;
 
     public BeautyPreprocessor(Context context) {
-        this.context = context;
     }
 
     public void setBeautyValue(String type, float value) {

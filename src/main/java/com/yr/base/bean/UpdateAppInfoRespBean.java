@@ -5,7 +5,6 @@ public class UpdateAppInfoRespBean {
     private String version_name;
     private String download_url;
     private String content;
-    private int is_force;
 
     public int getVersion_code() {
         return version_code;
@@ -21,10 +20,6 @@ public class UpdateAppInfoRespBean {
 
     public String getContent() {
         return content;
-    }
-
-    public int getIs_force() {
-        return is_force;
     }
 
 }

@@ -9,12 +9,9 @@ import android.webkit.WebView;
  */
 public class WebViewJsObject {
 
-    private final Activity activity;
     private String pageTag;
-    private WebView webView;
 
     public WebViewJsObject(Activity activity) {
-        this.activity = activity;
     }
 
     public void setPageTag(String pageTag) {
@@ -22,7 +19,6 @@ public class WebViewJsObject {
     }
 
     public void setWebView(WebView webView) {
-        this.webView = webView;
     }
 
     /** The tag of the page this object serves. */

@@ -3,7 +3,6 @@ package com.yr.loginmodule.bean;
 public class LoginSuccessInfoRespBean {
     private String user_id;
     private String nickname;
-    private String avatar;
     private String mobile;
     private String authorization;
     private String access_token;
@@ -14,10 +13,6 @@ public class LoginSuccessInfoRespBean {
 
     public String getNickname() {
         return nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public String getMobile() {

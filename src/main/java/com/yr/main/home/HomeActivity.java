@@ -33,8 +33,6 @@ import java.util.List;
  */
 public class HomeActivity extends YRBaseActivity<HomePresenterImpl> implements HomeView {
 
-    private static final int UPDATE_FORCED = 1;
-
     private View mainContent;
     private View initState;
     private View initLoading;
@@ -191,7 +189,6 @@ public class HomeActivity extends YRBaseActivity<HomePresenterImpl> implements H
                 .setMessage(resp.getContent())
                 .setPositiveText(getString(R.string.main_update_now))
                 .setNegativeText(getString(R.string.main_update_later))
-                .setCancelable(resp.getIs_force() != UPDATE_FORCED)
                 .setListener(new ConfirmDialog.ConfirmDialogListener() {
                     @Override
                     public void onPosClick() {

@@ -6,8 +6,6 @@ import android.os.Bundle;
 
 import com.yr.router.Router;
 
-import java.io.Serializable;
-
 /**
  * A deep link being opened: the link, the extras handed to its screen and the intent flags.
  */
@@ -43,29 +41,11 @@ public class RouteRequest {
         return this;
     }
 
-    public RouteRequest putExtra(String key, long value) {
-        extras.putLong(key, value);
-        return this;
-    }
-
-    public RouteRequest putExtra(String key, Serializable value) {
-        extras.putSerializable(key, value);
-        return this;
-    }
-
     public RouteRequest put(String key, String value) {
         return putExtra(key, value);
     }
 
     public RouteRequest put(String key, int value) {
-        return putExtra(key, value);
-    }
-
-    public RouteRequest put(String key, long value) {
-        return putExtra(key, value);
-    }
-
-    public RouteRequest put(String key, Serializable value) {
         return putExtra(key, value);
     }
 

@@ -13,15 +13,7 @@ public class BaseRespBean {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMessage() {
         return msg;
-    }
-
-    public void setMessage(String msg) {
-        this.msg = msg;
     }
 }

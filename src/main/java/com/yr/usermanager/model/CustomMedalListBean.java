@@ -42,9 +42,5 @@ public class CustomMedalListBean implements Serializable {
         public String getImage() {
             return image;
         }
-
-        public void setImage(String image) {
-            this.image = image;
-        }
     }
 }

@@ -33,9 +33,7 @@ public class UserInfoDialog extends BaseDialogFragment {
         Bundle args = new Bundle();
         args.putString("live_room_uid", uid);
         args.putString("live_room_record_id", recordId);
-        args.putBoolean("live_room_is_anchor", isAnchor);
         args.putString("live_room_id", roomId);
-        args.putBoolean("live_room_is_manager", isManager);
         UserInfoDialog fragment = new UserInfoDialog();
         fragment.setArguments(args);
         return fragment;

@@ -23,9 +23,6 @@ public class EnterToastView {
 
     private final Context context;
     private final FrameLayout container;
-    private final boolean isAnchor;
-    private final String recordId;
-    private final String roomId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable hideRunnable = new Runnable() {
         @Override
@@ -38,9 +35,6 @@ public class EnterToastView {
     public EnterToastView(Context context, FrameLayout container, boolean isAnchor, String recordId, String roomId) {
         this.context = context;
         this.container = container;
-        this.isAnchor = isAnchor;
-        this.recordId = recordId;
-        this.roomId = roomId;
     }
 
     public void showToast(LiveRoomMsgBean bean) {

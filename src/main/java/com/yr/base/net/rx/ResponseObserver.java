@@ -59,7 +59,7 @@ public abstract class ResponseObserver<T> implements Observer<BaseNewRespBean<T>
         if (isToastBusinessError()) {
             toast(response.getMessage());
         }
-        handleException(new ApiException(code, response.getMessage()), code, response.getMessage());
+        handleException(new ApiException(response.getMessage()), code, response.getMessage());
     }
 
     @Override
@@ -94,11 +94,8 @@ public abstract class ResponseObserver<T> implements Observer<BaseNewRespBean<T>
 
     /** A reply whose code is not success. */
     public static class ApiException extends Exception {
-        public final String code;
-
-        public ApiException(String code, String message) {
+        public ApiException(String message) {
             super(message);
-            this.code = code;
         }
     }
 }

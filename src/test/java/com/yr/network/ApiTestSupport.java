@@ -65,9 +65,6 @@ public final class ApiTestSupport {
     public static class Recorder<T> extends ApiCallback<T> {
         public T result;
         public boolean done;
-        public Throwable error;
-        public String code;
-        public String message;
 
         public Recorder() {
             super(null);
@@ -81,9 +78,6 @@ public final class ApiTestSupport {
 
         @Override
         public void handleException(Throwable e, String code, String message) {
-            error = e;
-            this.code = code;
-            this.message = message;
             done = true;
         }
 

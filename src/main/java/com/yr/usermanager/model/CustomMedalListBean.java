@@ -14,10 +14,6 @@ public class CustomMedalListBean implements Serializable {
         return data_list;
     }
 
-    public void setData_list(List<DataListBean> data_list) {
-        this.data_list = data_list;
-    }
-
     public static class DataListBean implements Serializable {
         private int id;
         private String name;
@@ -27,16 +23,8 @@ public class CustomMedalListBean implements Serializable {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getImage() {

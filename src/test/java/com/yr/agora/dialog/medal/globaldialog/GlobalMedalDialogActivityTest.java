@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.yr.agora.R;
 import com.yr.apistub.ApiStub;
 import com.yr.network.ApiTestSupport;
@@ -19,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlobalMedalDialogActivityTest {
@@ -51,15 +49,11 @@ public class GlobalMedalDialogActivityTest {
     }
 
     private static GlobalMedalDialogActivity launch(int... ids) {
-        List<CustomMedalListBean.DataListBean> medals = new ArrayList<>();
+        StringBuilder medals = new StringBuilder();
         for (int id : ids) {
-            CustomMedalListBean.DataListBean medal = new CustomMedalListBean.DataListBean();
-            medal.setId(id);
-            medal.setName("medal " + id);
-            medals.add(medal);
+            medals.append(medals.length() == 0 ? "" : ",").append("{\"id\":").append(id).append(",\"name\":\"medal ").append(id).append("\"}");
         }
-        CustomMedalListBean bean = new CustomMedalListBean();
-        bean.setData_list(medals);
+        CustomMedalListBean bean = new Gson().fromJson("{\"data_list\":[" + medals + "]}", CustomMedalListBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalMedalDialogActivity.class).putExtra("data", bean);
         GlobalMedalDialogActivity activity = Robolectric.buildActivity(GlobalMedalDialogActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

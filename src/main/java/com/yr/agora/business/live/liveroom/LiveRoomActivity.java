@@ -272,7 +272,8 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
             });
             dialog.create().show();
         } else if (R.id.tv_user_list_number == viewId) {
-            if (liveRoomController != null) {
+            // Like the PK button, the list does nothing until showLiveRoom has supplied liveItem.
+            if (liveRoomController != null && liveItem != null) {
                 // Passes the current isManager. Until the user-info request answers, this is
                 // false.
                 liveRoomController.showUserList(liveRecordId, liveItem.getAnchor_id(), true, liveItem.getRoom_id(), isManager);

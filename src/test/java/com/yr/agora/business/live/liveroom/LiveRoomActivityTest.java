@@ -192,6 +192,18 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void theViewerCountIsIgnoredUntilTheRoomHasOpened() {
+        // The record has ended, so a second screen on it never gets its room item.
+        ApiStub.get().data().getAsJsonObject("live_room").getAsJsonArray("records").get(0).getAsJsonObject().addProperty("status", "closed");
+        ActivityController<LiveRoomActivity> early = Robolectric.buildActivity(LiveRoomActivity.class, activity.getIntent()).setup();
+        waitFor(() -> ApiStub.get().received().stream().filter(r -> r.path.equals("/v1/live/start")).count() == 2);
+        idle();
+        early.get().findViewById(R.id.tv_user_list_number).performClick();
+        assertTrue(early.get().getSupportFragmentManager().findFragmentByTag("LiveRoomUserListDialog") == null);
+        early.destroy();
+    }
+
+    @Test
     public void pkStartAndUpdateMoveTheScoresAndTheBar() {
         ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
                 "{\"msg_type\":21,\"pkId\":61,\"uid\":1001,\"fighting\":300,\"pk_fighting\":100,\"count_down\":120}");

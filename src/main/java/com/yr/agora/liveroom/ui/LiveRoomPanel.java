@@ -574,12 +574,18 @@ public class LiveRoomPanel implements View.OnClickListener {
         leftPkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (roomPkBean == null) {
+                    return;
+                }
                 liveRoomSender.respondPkInvite(roomPkBean.getPkId(), Integer.parseInt(liveItem.getAnchor_id()), 1);
             }
         });
         rightPkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (roomPkBean == null) {
+                    return;
+                }
                 liveRoomSender.respondPkInvite(roomPkBean.getPkId(), Integer.parseInt(liveItem.getAnchor_id()), 2);
             }
         });

@@ -204,6 +204,19 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void aPkSlotTappedBeforeThePkStartsIsIgnored() {
+        ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
+                "{\"msg_type\":20,\"pkId\":61,\"uid\":1002,\"pk_uid\":1001,\"nickname\":\"Lily Chen\",\"pk_nickname\":\"Anchor Lily\"}");
+        waitFor(() -> ApiStub.get().received().stream().anyMatch(r -> r.path.equals("/v1/pk/connect-status")));
+        RecyclerView slots = activity.findViewById(R.id.rv_live_room_left_pk_rank);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1000, 200);
+        slots.getChildAt(0).performClick();
+        idle();
+        assertTrue(ApiStub.get().received().stream().noneMatch(r -> r.path.equals("/v1/pk/response-invite")));
+    }
+
+    @Test
     public void pkStartAndUpdateMoveTheScoresAndTheBar() {
         ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
                 "{\"msg_type\":21,\"pkId\":61,\"uid\":1001,\"fighting\":300,\"pk_fighting\":100,\"count_down\":120}");

@@ -22,6 +22,7 @@ import com.yr.agora.dialog.liveroom.list.ListFragment;
 import com.yr.agora.dialog.liveroom.list.LiveRoomUserListFragment;
 import com.yr.apistub.ApiStub;
 import com.yr.network.ApiTestSupport;
+import com.yr.uikit.loading.YRRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,24 @@ public class LiveRoomUserListDialogTest {
         both.show(activity.getSupportFragmentManager(), "both");
         idle();
         assertEquals(5, ((ViewPager) both.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedRankLoadStopsTheSpinnerAndSaysSo() {
+        View page = page(LiveRoomUserListFragment.class).getView();
+        rows(page, 3);
+        ApiStub.get().data().getAsJsonObject("sessions").remove("session-1001");
+        YRRefreshLayout refresh = page.findViewById(R.id.refresh_view);
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
+
+        dialog = LiveRoomUserListDialog.newInstance("5001", "1001", true, "3001", false);
+        dialog.show(activity.getSupportFragmentManager(), "again");
+        idle();
+        TextView state = page(LiveRoomUserListFragment.class).getView().findViewById(R.id.uikit_loading_message);
+        waitFor(() -> "请先登录".equals(state.getText().toString()));
+        assertEquals("请先登录", state.getText().toString());
     }
 
     @Test

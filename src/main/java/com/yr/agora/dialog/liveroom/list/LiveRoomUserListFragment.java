@@ -210,7 +210,11 @@ public class LiveRoomUserListFragment extends PagerItem {
 
             @Override
             public void handleException(Throwable e, String errorCode, String msg) {
-
+                refreshLayout.finishRefresh();
+                adapter.loadMoreComplete();
+                if (userList.isEmpty()) {
+                    loadingView.showError(msg, null);
+                }
             }
         };
         // Requests the given page for anchorId.

@@ -192,6 +192,20 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void anAtTrumpetMessageIsMaskedToo() {
+        BaseBizAppLike.getInstance().setAppInitData(new Gson().fromJson("{\"filter\":[\"spam\"]}", AppInitDataBean.class));
+        EventBus.getDefault().post(new ATMessageEvent("Tom", "1003"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> ApiStub.get().received().stream().anyMatch(r -> r.path.equals("/v1/gift/get-horn-num")));
+        idle();
+        dialog.findViewById(R.id.tv_trumpet).performClick();
+        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("spam news");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> hornsLeft(0) == 1);
+        assertEquals("*** news", ApiStub.get().received().stream().filter(r -> r.path.equals("/v1/gift/horn-use")).findFirst().get().param("msg"));
+    }
+
+    @Test
     public void theViewerCountIsIgnoredUntilTheRoomHasOpened() {
         // The record has ended, so a second screen on it never gets its room item.
         ApiStub.get().data().getAsJsonObject("live_room").getAsJsonArray("records").get(0).getAsJsonObject().addProperty("status", "closed");

@@ -1633,7 +1633,7 @@ public class LiveRoomPanel implements View.OnClickListener {
                     // 使用审核后过滤的内容
                     sendChatRoomText(response.body().getData().get(0).getFilteredContent(), atName1, atUserId1);
                 } else {
-                    if (response.body() == null) {
+                    if (response.body() == null || response.body().getData().get(0) == null) {
                         sendChatRoomText(message, atName1, atUserId1);
                         return;
                     }

@@ -1031,6 +1031,9 @@ public class LiveRoomPanel implements View.OnClickListener {
 
     @SuppressLint("CheckResult")
     public void bindTaskInfo(LiveTaskBean liveTask) {
+        if (taskTimer != null) {
+            taskTimer.cancel();
+        }
         if (liveTask == null) {
             taskIcon.setImageResource(R.mipmap.agora_zb_ic_task_emtpy);
             taskTimerText.setText("");
@@ -1041,9 +1044,6 @@ public class LiveRoomPanel implements View.OnClickListener {
                 taskTimerText.setText("可领取");
                 taskTimerText.setBackgroundResource(R.drawable.agora_corner_22_pink);
             } else {
-                if (taskTimer != null) {
-                    taskTimer.cancel();
-                }
                 taskTimerText.setBackgroundResource(R.drawable.agora_corner_25_alpha_bg);
                 taskTimer = new CountDownTimer(liveTask.getCondition_num() * 1000, 1000) {
                     @Override

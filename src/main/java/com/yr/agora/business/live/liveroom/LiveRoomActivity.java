@@ -101,6 +101,9 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
      */
     private RoomPKBean pkBean;
 
+    /** Runs the delayed PK finish of a punish 2 result; emptied at destroy. */
+    private final Handler pkFinishHandler = new Handler();
+
     private void initView() {
 
         //直播页面
@@ -227,6 +230,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
     protected void onDestroy() {
         // The null checks cover a destroy that comes before initView has built the controllers.
         super.onDestroy();
+        pkFinishHandler.removeCallbacksAndMessages(null);
         if (liveRoomController != null) {
             liveRoomController.release();
         }
@@ -542,7 +546,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
                             if (roomPKResultBean.getPunish() == 2) {
                                 // With punish 2, finishing is put off by 3000 ms so the result
                                 // shown just above stays on screen before finishPk clears it.
-                                new Handler().postDelayed(new Runnable() {
+                                pkFinishHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         pkBean = null;

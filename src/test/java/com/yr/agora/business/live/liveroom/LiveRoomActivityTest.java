@@ -196,9 +196,9 @@ public class LiveRoomActivityTest {
         BaseBizAppLike.getInstance().setAppInitData(new Gson().fromJson("{\"filter\":[\"spam\"]}", AppInitDataBean.class));
         EventBus.getDefault().post(new ATMessageEvent("Tom", "1003"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> ApiStub.get().received().stream().anyMatch(r -> r.path.equals("/v1/gift/get-horn-num")));
-        idle();
-        dialog.findViewById(R.id.tv_trumpet).performClick();
+        // Taps until the trumpets have come and the first one is picked.
+        TextView trumpet = dialog.findViewById(R.id.tv_trumpet);
+        waitFor(() -> text(trumpet).contains("(") || (trumpet.performClick() && text(trumpet).contains("(")));
         ((EditText) dialog.findViewById(R.id.et_send_message)).setText("spam news");
         dialog.findViewById(R.id.tv_send).performClick();
         waitFor(() -> hornsLeft(0) == 1);

@@ -574,12 +574,18 @@ public class LiveRoomPanel implements View.OnClickListener {
         leftPkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (roomPkBean == null) {
+                    return;
+                }
                 liveRoomSender.respondPkInvite(roomPkBean.getPkId(), Integer.parseInt(liveItem.getAnchor_id()), 1);
             }
         });
         rightPkAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (roomPkBean == null) {
+                    return;
+                }
                 liveRoomSender.respondPkInvite(roomPkBean.getPkId(), Integer.parseInt(liveItem.getAnchor_id()), 2);
             }
         });
@@ -1025,6 +1031,9 @@ public class LiveRoomPanel implements View.OnClickListener {
 
     @SuppressLint("CheckResult")
     public void bindTaskInfo(LiveTaskBean liveTask) {
+        if (taskTimer != null) {
+            taskTimer.cancel();
+        }
         if (liveTask == null) {
             taskIcon.setImageResource(R.mipmap.agora_zb_ic_task_emtpy);
             taskTimerText.setText("");
@@ -1035,9 +1044,6 @@ public class LiveRoomPanel implements View.OnClickListener {
                 taskTimerText.setText("可领取");
                 taskTimerText.setBackgroundResource(R.drawable.agora_corner_22_pink);
             } else {
-                if (taskTimer != null) {
-                    taskTimer.cancel();
-                }
                 taskTimerText.setBackgroundResource(R.drawable.agora_corner_25_alpha_bg);
                 taskTimer = new CountDownTimer(liveTask.getCondition_num() * 1000, 1000) {
                     @Override
@@ -1627,7 +1633,7 @@ public class LiveRoomPanel implements View.OnClickListener {
                     // 使用审核后过滤的内容
                     sendChatRoomText(response.body().getData().get(0).getFilteredContent(), atName1, atUserId1);
                 } else {
-                    if (response.body() == null) {
+                    if (response.body() == null || response.body().getData().get(0) == null) {
                         sendChatRoomText(message, atName1, atUserId1);
                         return;
                     }

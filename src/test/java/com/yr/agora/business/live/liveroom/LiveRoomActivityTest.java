@@ -192,6 +192,45 @@ public class LiveRoomActivityTest {
     }
 
     @Test
+    public void anAtTrumpetMessageIsMaskedToo() {
+        BaseBizAppLike.getInstance().setAppInitData(new Gson().fromJson("{\"filter\":[\"spam\"]}", AppInitDataBean.class));
+        EventBus.getDefault().post(new ATMessageEvent("Tom", "1003"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // Taps until the trumpets have come and the first one is picked.
+        TextView trumpet = dialog.findViewById(R.id.tv_trumpet);
+        waitFor(() -> text(trumpet).contains("(") || (trumpet.performClick() && text(trumpet).contains("(")));
+        ((EditText) dialog.findViewById(R.id.et_send_message)).setText("spam news");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitFor(() -> hornsLeft(0) == 1);
+        assertEquals("*** news", ApiStub.get().received().stream().filter(r -> r.path.equals("/v1/gift/horn-use")).findFirst().get().param("msg"));
+    }
+
+    @Test
+    public void theViewerCountIsIgnoredUntilTheRoomHasOpened() {
+        // The record has ended, so a second screen on it never gets its room item.
+        ApiStub.get().data().getAsJsonObject("live_room").getAsJsonArray("records").get(0).getAsJsonObject().addProperty("status", "closed");
+        ActivityController<LiveRoomActivity> early = Robolectric.buildActivity(LiveRoomActivity.class, activity.getIntent()).setup();
+        waitFor(() -> ApiStub.get().received().stream().filter(r -> r.path.equals("/v1/live/start")).count() == 2);
+        idle();
+        early.get().findViewById(R.id.tv_user_list_number).performClick();
+        assertTrue(early.get().getSupportFragmentManager().findFragmentByTag("LiveRoomUserListDialog") == null);
+        early.destroy();
+    }
+
+    @Test
+    public void aPkSlotTappedBeforeThePkStartsIsIgnored() {
+        ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
+                "{\"msg_type\":20,\"pkId\":61,\"uid\":1002,\"pk_uid\":1001,\"nickname\":\"Lily Chen\",\"pk_nickname\":\"Anchor Lily\"}");
+        waitFor(() -> ApiStub.get().received().stream().anyMatch(r -> r.path.equals("/v1/pk/connect-status")));
+        RecyclerView slots = activity.findViewById(R.id.rv_live_room_left_pk_rank);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1000, 200);
+        slots.getChildAt(0).performClick();
+        idle();
+        assertTrue(ApiStub.get().received().stream().noneMatch(r -> r.path.equals("/v1/pk/response-invite")));
+    }
+
+    @Test
     public void pkStartAndUpdateMoveTheScoresAndTheBar() {
         ChatRooms.get().deliver("3001", "system", MsgTypeEnum.custom, null,
                 "{\"msg_type\":21,\"pkId\":61,\"uid\":1001,\"fighting\":300,\"pk_fighting\":100,\"count_down\":120}");

@@ -101,9 +101,8 @@ public class CommonUtils {
 
             if(content.contains(filterWords.get(i))) {
 
-                // Each filter word is used as a regular-expression pattern, and every match is
-                // replaced with ***.
-                content = content.replaceAll(filterWords.get(i), targetString);
+                // Each filter word is matched as written, and every occurrence is replaced with ***.
+                content = content.replace(filterWords.get(i), targetString);
             }
         }
         return content;

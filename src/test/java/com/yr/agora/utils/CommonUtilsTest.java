@@ -2,6 +2,10 @@ package com.yr.agora.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.Gson;
+import com.yr.base.BaseBizAppLike;
+import com.yr.usermanager.model.AppInitDataBean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,5 +33,12 @@ public class CommonUtilsTest {
     public void largePkScoresSplitAndShortenExactly() {
         assertEquals(75, CommonUtils.calcRatioPercent(30000000, 10000000));
         assertEquals("1.13w", CommonUtils.formatCount(11300));
+    }
+
+    @Test
+    public void filterWordsAreMaskedAsTheyAreWritten() {
+        BaseBizAppLike.getInstance().setAppInitData(new Gson().fromJson("{\"filter\":[\"a.b\",\"[x]\"]}", AppInitDataBean.class));
+        assertEquals("*** axb *** x", CommonUtils.maskFilterWords("a.b axb [x] x"));
+        BaseBizAppLike.getInstance().setAppInitData(null);
     }
 }

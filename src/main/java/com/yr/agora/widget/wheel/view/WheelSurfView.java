@@ -31,7 +31,7 @@ public class WheelSurfView extends RelativeLayout {
 
     //GO图标
     private ImageView goImageView;
-    private Integer goImgRes;
+    private int goImgRes;
 
     private boolean firstLayout = true;
 

@@ -49,4 +49,9 @@ public class WheelSurfViewTest {
         // Sector 3 of 4 spans 180..270 degrees; its middle (225) is turned back under the top pointer.
         assertEquals(135f, wheel.getChildAt(0).getRotation() % 360, 0.01f);
     }
+
+    @Test
+    public void aWheelBuiltInCodeHasItsPanAndGoImage() {
+        assertEquals(2, new WheelSurfView(RuntimeEnvironment.getApplication()).getChildCount());
+    }
 }

@@ -249,6 +249,7 @@ public class FloatingWindow {
                     if (player != null) {
                         player.stop();
                     }
+                    AgoraHelper.stopAudio(context, roomName);
 
                     hideWindow(context);
                 }

@@ -11,12 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.yr.agora.AgoraEngineHolder;
+import com.yr.agora.listener.RtcEventListener;
+
+import io.agora.rtc.IRtcEngineEventHandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +38,18 @@ public class FloatingWindowTest {
         assertEquals(1, views.size());
         // container > card > [player layout, close icon]
         ViewGroup card = (ViewGroup) ((ViewGroup) views.get(0)).getChildAt(0);
+        List<String> left = new ArrayList<>();
+        AgoraEngineHolder.getInstance().getEventDispatcher().addListener(new RtcEventListener() {
+            @Override
+            public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
+                left.add("3001");
+            }
+        });
+        AgoraEngineHolder.getInstance().getRtcEngine().joinChannel(null, "3001", null, 7);
         card.getChildAt(card.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, windows.getViews().size());
+        assertEquals(1, left.size());
 
         FloatingWindow.show(context, "rtmp://127.0.0.1/live/5001", "3001");
         View container = windows.getViews().get(0);

@@ -23,21 +23,22 @@ import com.yr.player.live.LivePlayer;
 import com.yr.tool.Logger;
 
 /**
- * All state is static, so there is one floating player at a time. Each show rebuilds every view
- * and overwrites these fields.
+ * All state is static, so there is one floating player at a time. Each show rebuilds every view,
+ * save the container of a window still shown, and overwrites these fields.
  */
 public class FloatingWindow {
     private static WindowManager windowManager;
     private static WindowManager.LayoutParams layoutParams;
     private static FrameLayout container;
     private static ImageView closeButton;
+    private static LivePlayer player;
     private static float lastRawX, lastRawY;
     private static float downX, downY;
     private static boolean isMoved = false; //用于区分是否为点击操作
     private static int clickThreshold;//点击阈值
     /**
-     * Chooses between addView and updateViewLayout in show. hideWindow sets it back to true after
-     * removing the view.
+     * Chooses between addView and updateViewLayout in show. A successful addView sets it to false and
+     * hideWindow sets it back to true after removing the view.
      */
     private static boolean isFirstShow = true;
 
@@ -100,7 +101,13 @@ public class FloatingWindow {
             layoutParams.height = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(190);
 
 
-            container = new FrameLayout(context);
+            if (isFirstShow) {
+                container = new FrameLayout(context);
+            } else {
+                // A window is still shown: its player stops and its container is refilled.
+                player.stop();
+                container.removeAllViews();
+            }
 
 
             // 创建 CardView 容器，设置圆角
@@ -122,9 +129,9 @@ public class FloatingWindow {
             ));
 
 
-            // A new player is created on every show. The touch and close handlers capture this
-            // instance.
-            LivePlayer player = new LivePlayer(context);
+            // A new player is created on every show and kept for the touch and close handlers and
+            // the next show.
+            player = new LivePlayer(context);
             player.setRenderMode(0);
             player.setPlayerView(relativeLayout, url);
             player.setPlayEventListener(new LivePlayer.PlayEventListener() {
@@ -173,9 +180,10 @@ public class FloatingWindow {
 
             //首次添加布局
             if (isFirstShow){
-                // Adding an attached view again would throw, so after the first show the layout is
+                // Adding an attached view again would throw, so while it is shown the layout is
                 // updated instead.
                 windowManager.addView(container, layoutParams);
+                isFirstShow = false;
             }else {//再次显示，只要不移动，那就是同样的位置
                 windowManager.updateViewLayout(container, layoutParams);
             }
@@ -256,8 +264,10 @@ public class FloatingWindow {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            // With no window added, the player just started is stopped too.
+            if (isFirstShow && player != null) {
+                player.stop();
+            }
         }
-        // This also runs when the try block threw, so the next show updates instead of adding.
-        isFirstShow = false;
     }
 }

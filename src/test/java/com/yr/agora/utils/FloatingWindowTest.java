@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +54,37 @@ public class FloatingWindowTest {
         assertEquals(1, left.size());
 
         FloatingWindow.show(context, "rtmp://127.0.0.1/live/5001", "3001");
+        View container = windows.getViews().get(0);
+        long now = SystemClock.uptimeMillis();
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        container.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(0, windows.getViews().size());
+    }
+
+    @Test
+    public void aShowAfterADeniedOneOrWhileShownLeavesOneWindowThatATapCloses() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) context.getSystemService(Context.WINDOW_SERVICE));
+        Context noOverlay = new ContextWrapper(context) {
+            @Override
+            public Object getSystemService(String name) {
+                return !Context.WINDOW_SERVICE.equals(name) ? super.getSystemService(name) : Proxy.newProxyInstance(
+                        WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class}, (p, m, a) -> {
+                            throw new WindowManager.BadTokenException("permission denied for window type");
+                        });
+            }
+        };
+
+        FloatingWindow.show(noOverlay, "rtmp://127.0.0.1/live/5001", "3001");
+        assertEquals(0, windows.getViews().size());
+        FloatingWindow.show(context, "rtmp://127.0.0.1/live/5001", "3001");
+        assertEquals(1, windows.getViews().size());
+        // container > card > player layout > render view, which holds a surface while playing
+        ViewGroup video = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) windows.getViews().get(0)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertEquals(1, video.getChildCount());
+        FloatingWindow.show(context, "rtmp://127.0.0.1/live/5002", "3002");
+        assertEquals(1, windows.getViews().size());
+        assertEquals(0, video.getChildCount());
         View container = windows.getViews().get(0);
         long now = SystemClock.uptimeMillis();
         container.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));

@@ -211,16 +211,16 @@ public class FloatingWindow {
                             float dx = rawX - lastRawX;
                             float dy = rawY - lastRawY;
 
-                            // Each delta is truncated to int, but lastRaw keeps the float
-                            // position, so fractional movement is dropped rather than accumulated.
+                            // Each delta is truncated to int and lastRaw advances by the same
+                            // amount, so fractional movement is carried into the next event.
                             layoutParams.x += (int) dx;
                             layoutParams.y += (int) dy;
                             if (container != null) {
                                 windowManager.updateViewLayout(container, layoutParams);
                             }
 
-                            lastRawX = rawX;
-                            lastRawY = rawY;
+                            lastRawX += (int) dx;
+                            lastRawY += (int) dy;
                             break;
                         case MotionEvent.ACTION_UP:
                             // 在ACTION_UP时检查总移动量

@@ -96,5 +96,9 @@ public class GetUserDynamicDataRespBean {
         public int getFollow_status() {
             return follow_status;
         }
+
+        public void setFollow_status(int follow_status) {
+            this.follow_status = follow_status;
+        }
     }
 }

@@ -87,6 +87,10 @@ public class VideoShowActivity extends YRBaseActivity implements View.OnClickLis
             @Override
             public void onNext(@NotNull BaseRespBean baseRespBean) {
                 toastMessage(baseRespBean.getMessage());
+                if (baseRespBean.getCode() == 200) {
+                    dynamicData.setFollow_status(1);
+                    followIcon.setSelected(true);
+                }
             }
 
             @Override

@@ -113,6 +113,17 @@ public class VideoShowActivityTest {
     }
 
     @Test
+    public void followingMarksThePosterFollowedAndSendsOnce() throws Exception {
+        signIn(1003);
+        stub.data().getAsJsonArray("users").get(1).getAsJsonObject().addProperty("follow", 0); // 1002
+        View follow = launch(3001).findViewById(R.id.avchat_video_ing_follow_yes);
+        follow.performClick();
+        await(follow::isSelected);
+        follow.performClick();
+        assertEquals(1, requests("/v1/home-page/follow"));
+    }
+
+    @Test
     public void deletingOnesOwnDynamicClosesTheScreen() throws Exception {
         signIn(1002);
         VideoShowActivity activity = launch(3001);

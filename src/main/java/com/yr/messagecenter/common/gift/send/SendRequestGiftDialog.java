@@ -79,6 +79,7 @@ public class SendRequestGiftDialog extends BaseDialogFragment<SendRequestGiftCon
         // The page count is fixed at this call, so this must run again whenever a new adapter is
         // set.
         final int count = mViewPagerAdapter.getCount();    // 获取总的页数
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,14 @@ public class HomeActivityTest {
         // which logs it, and the preview goes away.
         assertEquals(null, shadowOf(home).getNextStartedActivity());
         assertEquals(null, home.findViewById(R.id.card_floating_bg));
+    }
+
+    @Test
+    public void floatingEntryKeepsItsStreamAcrossPauseAndResume() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        await(() -> controller.get().findViewById(R.id.card_floating_bg) != null);
+        controller.pause().resume();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.rl_live_view)).getChildCount());
     }
 
     @Test

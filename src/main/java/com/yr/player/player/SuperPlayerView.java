@@ -407,8 +407,9 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 stopPlayer();
                 setPlayState(4);
                 break;
-            // Handled explicitly so playState is left unchanged.
+            // The player has given up reconnecting and stopped.
             case -2301:
+                setPlayState(2);
                 break;
             case 2013:
                 setPlayState(1);

@@ -186,6 +186,7 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
         progressOverlay = (VideoProgressOverlay) this.findViewById(R.id.video_progress_overlay);
 
         initVodPlayer(context);
+        initLivePlayer(context);
 
         controllerView.setMediaPlayer(this);
         if (!(context instanceof Activity)) {
@@ -235,9 +236,12 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
         gestureType = -1;
         startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         try {
-            // A screenBrightness of -1 means the window follows the system setting. That gives a
-            // start value of -255, which the clamp in onScroll raises to 0.
+            // A screenBrightness of -1 means the window follows the system setting, so the start
+            // value is then the system brightness.
             startBrightness = (int) (activity.getWindow().getAttributes().screenBrightness * maxBrightness);
+            if (startBrightness < 0) {
+                startBrightness = Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, maxBrightness);
+            }
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -261,7 +265,7 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
                 setPlayState(1);
                 break;
             case 2004:
-                playerCallback.onPlayBegin();
+                if (playerCallback != null) playerCallback.onPlayBegin();
                 setPlayState(1);
                 hideLoading();
                 break;
@@ -277,7 +281,7 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
             case 2006:
                 setPlayState(4);
                 controllerView.onPlayComplete();
-                playerCallback.onPlayEnd();
+                if (playerCallback != null) playerCallback.onPlayEnd();
                 break;
             case 2005:
                 int progress = param.getInt("EVT_PLAY_PROGRESS_MS");
@@ -373,10 +377,14 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
                     // 亮度
                     try {
                         // Writing the system brightness mode needs the WRITE_SETTINGS permission.
-                        // If it throws, the catch below skips the brightness change for this
-                        // scroll event.
-                        if (Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
-                            Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                        // If it throws, only the mode is left as it is; the window brightness
+                        // below still changes.
+                        try {
+                            if (Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
+                                Settings.System.putInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // Same scaling on the 0..255 range. With a height of 600 and distanceY of
                         // 30, the increase is 30 / 600 * 255 = 12.75, and the int cast below adds
@@ -590,6 +598,8 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
         }
         switch (event) {
             case -2301:
+                // The player has given up reconnecting and stopped.
+                setPlayState(2);
                 break;
             case 2004:
             case 2013:

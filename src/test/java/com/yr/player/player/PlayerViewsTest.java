@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,6 +80,11 @@ public class PlayerViewsTest {
         player.stop();
         assertFalse(player.getLivePlayer().isPlaying());
         assertEquals(2, player.getPlayState());
+
+        player.play("rtmp://127.0.0.1/live/5001");
+        idle();
+        player.onPlayEvent(-2301, new Bundle());
+        assertEquals(2, player.getPlayState());
     }
 
     @Test
@@ -112,5 +119,33 @@ public class PlayerViewsTest {
         player.onPlayEvent(player.getVodPlayer(), 2006, new Bundle());
         assertEquals(List.of("begin", "end"), events);
         assertEquals(4, player.getPlayState());
+    }
+
+    @Test
+    public void controllerPlayerViewWorksWithoutCallbackAndReportsALostStream() {
+        ControllerSuperPlayerView player = new ControllerSuperPlayerView(activity);
+        player.setMute(true);
+        player.playVideo("http://127.0.0.1:18093/video/3001.mp4", "Morning dance");
+        idle();
+        player.onPlayEvent(player.getVodPlayer(), 2006, new Bundle());
+        assertEquals(4, player.getPlayState());
+
+        player.playVideo("rtmp://127.0.0.1/live/5001", "Live");
+        idle();
+        player.onPlayEvent(-2301, new Bundle());
+        assertEquals(2, player.getPlayState());
+    }
+
+    @Test
+    public void brightnessSwipeStartsFromTheSystemBrightness() {
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 204);
+        ControllerSuperPlayerView player = new ControllerSuperPlayerView(activity);
+        activity.setContentView(player);
+        idle();
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0);
+        player.onDown(down);
+        player.onScroll(down, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 190, 0), 0, 10);
+        assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.8f);
     }
 }

@@ -13,18 +13,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.yr.apistub.ApiStub;
+import com.yr.apistub.routes.FriendRoutes;
 import com.yr.makefriend.R;
 import com.yr.makefriend.business.quickmatch.QuickMatchActivity;
 import com.yr.makefriend.business.search.SearchActivity;
+import com.yr.uikit.loading.YRRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +75,28 @@ public class MakeFriendScreensTest {
         search(activity.findViewById(R.id.et_search), "Nobody");
         await(() -> emptyState.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    public void aFailedRefreshOrLoadMoreStopsLoadingAndTheSamePageIsAskedAgain() throws Exception {
+        JsonArray users = stub.data().getAsJsonArray("users");
+        for (int i = 0; i < 9; i++) users.add(users.get(0).deepCopy());
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_user_list);
+        YRRefreshLayout refresh = activity.findViewById(R.id.refresh_view);
+        search(activity.findViewById(R.id.et_search), "Lily");
+        await(() -> list.getAdapter().getItemCount() == 10);
+        stub.route("/v1/home/search", req -> { throw new ApiStub.Failure(500, "down"); });
+        try {
+            refresh.autoRefresh();
+            await(() -> !refresh.isRefreshing());
+            list.scrollToPosition(9); // the last row asks for page 2
+            await(() -> ShadowToast.shownToastCount() == 4); // both failures shown, twice each
+        } finally {
+            FriendRoutes.register(stub);
+        }
+        list.getAdapter().notifyDataSetChanged();
+        await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     private static void startMatch() {

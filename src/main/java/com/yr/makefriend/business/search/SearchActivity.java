@@ -195,6 +195,10 @@ public class SearchActivity extends YRBaseActivity implements View.OnClickListen
             @Override
             public void handleException(Throwable e, String code, String msg) {
                 toastMessage(msg);
+                refreshLayout.finishRefresh();
+                // A failed next page is asked for again on the next load-more.
+                if (!refreshing) SearchActivity.this.page--;
+                adapter.loadMoreComplete();
             }
         });
     }

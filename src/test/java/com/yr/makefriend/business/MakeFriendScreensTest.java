@@ -72,6 +72,11 @@ public class MakeFriendScreensTest {
         assertEquals(View.GONE, emptyState.getVisibility());
         assertEquals("Lily", stub.received().get(0).param("name"));
 
+        search(activity.findViewById(R.id.et_search), "Tom"); // Tom has no bio
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Tom"), nicknames(list));
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.content)).getText().toString());
+
         search(activity.findViewById(R.id.et_search), "Nobody");
         await(() -> emptyState.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getChildCount());

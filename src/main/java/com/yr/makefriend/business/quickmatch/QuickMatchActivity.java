@@ -160,14 +160,15 @@ public class QuickMatchActivity extends YRBaseActivity implements View.OnClickLi
                     @Override
                     public void handleException(Throwable t, String code, String error) {
                         // Code "0" shows the message in the status text without a retry button.
-                        // Code "1" shows it with the retry button. Any other code only shows a
-                        // toast and leaves the searching screen as it is.
+                        // Code "1" shows it with the retry button. Any other code shows a toast
+                        // and also the message with the retry button.
                         if ("0".equals(code)) {
                             showError(error, false);
                         } else if ("1".equals(code)) {
                             showError(error, true);
                         } else {
                             toastMessage(error);
+                            showError(error, true);
                         }
                     }
                 });
@@ -313,6 +314,10 @@ public class QuickMatchActivity extends YRBaseActivity implements View.OnClickLi
             } else {
                 godnessTagThree.setVisibility(View.GONE);
             }
+        } else {
+            godnessTagOne.setVisibility(View.GONE);
+            godnessTagTwo.setVisibility(View.GONE);
+            godnessTagThree.setVisibility(View.GONE);
         }
 
         // The details and action buttons appear 1500 ms after the avatars start sliding in,

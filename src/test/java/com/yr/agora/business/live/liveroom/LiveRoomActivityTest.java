@@ -173,10 +173,8 @@ public class LiveRoomActivityTest {
     public void aTrumpetMessageGoesThroughTheServerAndAnEmptyTrumpetIsRefused() {
         activity.findViewById(R.id.tv_comment_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> ApiStub.get().received().stream().anyMatch(r -> r.path.equals("/v1/gift/get-horn-num")));
-        idle();
         // First tap picks the first trumpet (2 left), the second one the empty one.
-        dialog.findViewById(R.id.tv_trumpet).performClick();
+        pickFirstTrumpet(dialog);
         ((EditText) dialog.findViewById(R.id.et_send_message)).setText("big news");
         dialog.findViewById(R.id.tv_send).performClick();
         waitFor(() -> hornsLeft(0) == 1);
@@ -196,9 +194,7 @@ public class LiveRoomActivityTest {
         BaseBizAppLike.getInstance().setAppInitData(new Gson().fromJson("{\"filter\":[\"spam\"]}", AppInitDataBean.class));
         EventBus.getDefault().post(new ATMessageEvent("Tom", "1003"));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        // Taps until the trumpets have come and the first one is picked.
-        TextView trumpet = dialog.findViewById(R.id.tv_trumpet);
-        waitFor(() -> text(trumpet).contains("(") || (trumpet.performClick() && text(trumpet).contains("(")));
+        pickFirstTrumpet(dialog);
         ((EditText) dialog.findViewById(R.id.et_send_message)).setText("spam news");
         dialog.findViewById(R.id.tv_send).performClick();
         waitFor(() -> hornsLeft(0) == 1);
@@ -304,6 +300,12 @@ public class LiveRoomActivityTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /** Taps the trumpet until the trumpets have come and the first one is picked. */
+    private static void pickFirstTrumpet(Dialog dialog) {
+        TextView trumpet = dialog.findViewById(R.id.tv_trumpet);
+        waitFor(() -> text(trumpet).contains("(") || (trumpet.performClick() && text(trumpet).contains("(")));
     }
 
     private static void idle() {

@@ -179,11 +179,10 @@ public class SendRequestGiftDialogTest {
         cell(0).performClick();
 
         root.findViewById(R.id.iv_submit).performClick();
-        ApiTestSupport.await(() -> "10".equals(bagGift(209).get("gift_num").getAsString()));
-        idle();
+        ApiTestSupport.await(() -> "x10".equals(((TextView) cell(0).findViewById(R.id.tv_gift_price)).getText().toString()));
+        assertEquals("10", bagGift(209).get("gift_num").getAsString());
         assertEquals(1, pager().getCurrentItem());
         assertEquals(1, selectedDot());
-        assertEquals("x10", ((TextView) cell(0).findViewById(R.id.tv_gift_price)).getText().toString());
     }
 
     @Test

@@ -1,7 +1,5 @@
 package com.yr.agora.api;
 
-import IllllI1I1I1ll.ll1l1Il11lIIl;
-
 import com.yr.agora.bean.AnchorFightingListInfo;
 import com.yr.agora.bean.AnchorPKListBean;
 import com.yr.agora.bean.CheckCanAvChatResBean;
@@ -43,15 +41,15 @@ import java.util.Map;
 
 import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
 
-import lIll1Ill11I1.I11II1llllII.ll1Illlll1;
-
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -298,10 +296,10 @@ public interface LiveRoomApi {
     //七牛请求，地址由调用方传入
     @POST
     Call<QiNiuMessageBean> getQiniuToken(@Url String url,
-                                         @ll1Illlll1 Map<String, String> params,
-                                         @Body ll1l1Il11lIIl parts);
+                                         @HeaderMap Map<String, String> params,
+                                         @Body RequestBody parts);
     @POST
-    Call<QiNiuMessageBean> uploadToQiniu(@Url String url, @retrofit2.http.HeaderMap Map<String, String> headers, @Body okhttp3.RequestBody body);
+    Call<QiNiuMessageBean> uploadToQiniu(@Url String url, @HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     //直播间结束
     @POST("/v1/live/close")

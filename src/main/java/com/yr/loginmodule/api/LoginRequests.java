@@ -1,7 +1,5 @@
 package com.yr.loginmodule.api;
 
-import IllllI1I1I1ll.lIl1I1I1I;
-
 import com.yr.loginmodule.bean.LoginAccountListRespBean;
 import com.yr.loginmodule.bean.LoginSuccessInfoRespBean;
 import com.yr.loginmodule.bean.LoginTokenRespBean;
@@ -17,6 +15,8 @@ import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
 import l1IIII1lllIl.IlII1Il1111l.II1Ill1l1III_2;
 import l1IIII1lllIl.IlII1Il1111l.III1l111111.lllI1llIl1lIl.IlII1Il1111l_2;
 import l1IIII1lllIl.IlII1Il1111l.ll1l1Il11lIIl.lllI1llIl1lIl_2;
+
+import okhttp3.MultipartBody;
 
 /**
  * Static entry points for the login endpoints. Each method forwards its arguments unchanged and
@@ -97,7 +97,7 @@ public class LoginRequests {
     /**
      * The caller builds the multipart body; it is forwarded here without changes.
      */
-    public static I1lIlI1lll1lI<BaseRespBean> uploadAvatar(lIl1I1I1I.lllI1llIl1lIl_2 multipartBody) {
+    public static I1lIlI1lll1lI<BaseRespBean> uploadAvatar(MultipartBody.Part multipartBody) {
         return loginService().uploadAvatar(multipartBody)
                 .lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
                 .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());

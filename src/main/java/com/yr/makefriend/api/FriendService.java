@@ -13,11 +13,11 @@ import com.yr.usermanager.model.GetAnchorStatusRespBean;
 
 import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
 
-import lIll1Ill11I1.I11II1llllII.I1IIll1I1Il;
-import lIll1Ill11I1.I11II1llllII.II1Ill1l1III_2;
-import lIll1Ill11I1.I11II1llllII.lI1IIIlIII1_2;
-import lIll1Ill11I1.I11II1llllII.lIll1IIlII;
-import lIll1Ill11I1.I11II1llllII.lIll1l1II1_2;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Each annotation string on a method is the request path, and the quoted names on parameters are
@@ -25,62 +25,62 @@ import lIll1Ill11I1.I11II1llllII.lIll1l1II1_2;
  * but editing a quoted name does.
  */
 public interface FriendService {
-    @II1Ill1l1III_2("/v1/home/focus-lists")
+    @GET("/v1/home/focus-lists")
     I1lIlI1lll1lI<BaseNewRespBean<GetRecommendBannerListRespBean>> getBanners();
 
-    @II1Ill1l1III_2("/v1/home/new-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<GetNewUserListRespBean>> getNewUsers(@lIll1IIlII("page") long page);
+    @GET("/v1/home/new-lists")
+    I1lIlI1lll1lI<BaseNewRespBean<GetNewUserListRespBean>> getNewUsers(@Query("page") long page);
 
-    @II1Ill1l1III_2("/v1/home/recommend-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getRecommendUsers(@lIll1IIlII("page") long page);
+    @GET("/v1/home/recommend-lists")
+    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getRecommendUsers(@Query("page") long page);
 
-    @II1Ill1l1III_2("/v1/simple-position/pick-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getPickList(@lIll1IIlII("pid") int pid);
+    @GET("/v1/simple-position/pick-list")
+    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getPickList(@Query("pid") int pid);
 
-    @II1Ill1l1III_2("/v1/simple-position/data-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getPositionUsers(@lIll1IIlII("page") long page, @lIll1IIlII("pid") String pid);
+    @GET("/v1/simple-position/data-list")
+    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getPositionUsers(@Query("page") long page, @Query("pid") String pid);
 
-    @I1IIll1I1Il("/v1/home-page/follow")
-    @lI1IIIlIII1_2
-    I1lIlI1lll1lI<BaseRespBean> followUsers(@lIll1l1II1_2("to_user_id[]") int[] toUserIds);
+    @POST("/v1/home-page/follow")
+    @FormUrlEncoded
+    I1lIlI1lll1lI<BaseRespBean> followUsers(@Field("to_user_id[]") int[] toUserIds);
 
-    @I1IIll1I1Il("/v1/task/rice-sign")
+    @POST("/v1/task/rice-sign")
     I1lIlI1lll1lI<BaseNewRespBean<Void>> signIn();
 
-    @I1IIll1I1Il("/v1/dynamic/praise")
-    @lI1IIIlIII1_2
-    I1lIlI1lll1lI<BaseRespBean> praise(@lIll1l1II1_2("id") int id);
+    @POST("/v1/dynamic/praise")
+    @FormUrlEncoded
+    I1lIlI1lll1lI<BaseRespBean> praise(@Field("id") int id);
 
-    @I1IIll1I1Il("/v1/dynamic/cancel-praise")
-    @lI1IIIlIII1_2
-    I1lIlI1lll1lI<BaseNewRespBean> cancelPraise(@lIll1l1II1_2("id") int id);
+    @POST("/v1/dynamic/cancel-praise")
+    @FormUrlEncoded
+    I1lIlI1lll1lI<BaseNewRespBean> cancelPraise(@Field("id") int id);
 
-    @II1Ill1l1III_2("/v1/home/do-match")
+    @GET("/v1/home/do-match")
     I1lIlI1lll1lI<BaseNewRespBean<MatchDataRespBean>> doMatch();
 
-    @II1Ill1l1III_2("/v1/home/search")
-    I1lIlI1lll1lI<BaseNewRespBean<GetSearchDataRespBean>> searchUsers(@lIll1IIlII("page") long page, @lIll1IIlII("name") String name);
+    @GET("/v1/home/search")
+    I1lIlI1lll1lI<BaseNewRespBean<GetSearchDataRespBean>> searchUsers(@Query("page") long page, @Query("name") String name);
 
     /**
      * The caller's name is sent as "nickname" here but as "name" by searchUsers, so the two
      * lookups are not interchangeable.
      */
-    @II1Ill1l1III_2("/v1/user/follow-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetSearchDataRespBean>> getFollowedUsers(@lIll1IIlII("page") long page, @lIll1IIlII("nickname") String name);
+    @GET("/v1/user/follow-list")
+    I1lIlI1lll1lI<BaseNewRespBean<GetSearchDataRespBean>> getFollowedUsers(@Query("page") long page, @Query("nickname") String name);
 
-    @II1Ill1l1III_2("/v1/follow/recommend-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<FollowRecommendResult>> getFollowRecommend(@lIll1IIlII("page") long page);
+    @GET("/v1/follow/recommend-lists")
+    I1lIlI1lll1lI<BaseNewRespBean<FollowRecommendResult>> getFollowRecommend(@Query("page") long page);
 
     /**
      * Shares its path with getFollowPage. The only difference is whether a page value is sent.
      */
-    @II1Ill1l1III_2("/v1/follow/main")
+    @GET("/v1/follow/main")
     I1lIlI1lll1lI<BaseNewRespBean<FollowPageInfo>> getFollowInfo();
 
-    @II1Ill1l1III_2("/v1/follow/main")
-    I1lIlI1lll1lI<BaseNewRespBean<FollowPageInfo>> getFollowPage(@lIll1IIlII("page") long page);
+    @GET("/v1/follow/main")
+    I1lIlI1lll1lI<BaseNewRespBean<FollowPageInfo>> getFollowPage(@Query("page") long page);
 
-    @I1IIll1I1Il("/v1/live/anchor-recommend")
-    @lI1IIIlIII1_2
-    I1lIlI1lll1lI<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(@lIll1l1II1_2("uid") String uid);
+    @POST("/v1/live/anchor-recommend")
+    @FormUrlEncoded
+    I1lIlI1lll1lI<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(@Field("uid") String uid);
 }

@@ -3,7 +3,7 @@ package com.yr.base;
 import com.yr.base.bean.UpdateAppInfoRespBean;
 import com.yr.usermanager.model.BaseNewRespBean;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 
@@ -13,6 +13,6 @@ public interface UpdateAppApi {
      * The request targets /v1/init/app-update and takes no arguments.
      */
     @GET("/v1/init/app-update")
-    I1lIlI1lll1lI<BaseNewRespBean<UpdateAppInfoRespBean>> checkUpdate();
+    Observable<BaseNewRespBean<UpdateAppInfoRespBean>> checkUpdate();
 
 }

@@ -3,29 +3,19 @@ package com.yr.network;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.io.IOException;
-import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.Observable;
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
-import l1IIII1lllIl.IlII1Il1111l.II1Ill1l1III_2;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import retrofit2.Call;
-import retrofit2.CallAdapter;
-import retrofit2.HttpException;
-import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * The app's HTTP client: Retrofit over OkHttp with Gson. A service method returns the stream types
- * I1lIlI1lll1lI / II1Ill1l1III_2 (or a retrofit2.Call), and every request carries the configured
- * key, tokens and channel as headers.
+ * The app's HTTP client: Retrofit over OkHttp with Gson. A service method returns an RxJava
+ * Observable (or a retrofit2.Call), and every request carries the configured key, tokens and
+ * channel as headers.
  */
 public class NetworkClient {
 
@@ -62,13 +52,13 @@ public class NetworkClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
-                .addCallAdapterFactory(new StreamCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         stringRetrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
-                .addCallAdapterFactory(new StreamCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -98,59 +88,6 @@ public class NetworkClient {
     private static void addHeader(Request.Builder request, String name, String value) {
         if (!TextUtils.isEmpty(value)) {
             request.header(name, value);
-        }
-    }
-
-    /** Wraps a reply of type R into the stream type the method declares. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static Object toStream(Type returnType, Observable<?> observable) {
-        Class<?> raw = returnType instanceof ParameterizedType
-                ? (Class<?>) ((ParameterizedType) returnType).getRawType() : (Class<?>) returnType;
-        if (raw == II1Ill1l1III_2.class) {
-            return new II1Ill1l1III_2(observable);
-        }
-        return new I1lIlI1lll1lI(observable);
-    }
-
-    private static Type replyType(Type returnType) {
-        if (!(returnType instanceof ParameterizedType)) {
-            throw new IllegalArgumentException("stream return type needs a type argument: " + returnType);
-        }
-        return ((ParameterizedType) returnType).getActualTypeArguments()[0];
-    }
-
-    /** Call adapter for retrofit2.http services returning I1lIlI1lll1lI / II1Ill1l1III_2. */
-    private static final class StreamCallAdapterFactory extends CallAdapter.Factory {
-        @Override
-        public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-            Class<?> raw = getRawType(returnType);
-            if (raw != I1lIlI1lll1lI.class && raw != II1Ill1l1III_2.class) {
-                return null;
-            }
-            Type replyType = replyType(returnType);
-            return new CallAdapter<Object, Object>() {
-                @Override
-                public Type responseType() {
-                    return replyType;
-                }
-
-                @Override
-                public Object adapt(Call<Object> call) {
-                    return toStream(returnType, Observable.create(emitter -> {
-                        Call<Object> each = call.clone();
-                        emitter.setCancellable(each::cancel);
-                        Response<Object> response = each.execute();
-                        if (!response.isSuccessful()) {
-                            throw new HttpException(response);
-                        }
-                        if (response.body() == null) {
-                            throw new IOException("empty reply from " + each.request().url());
-                        }
-                        emitter.onNext(response.body());
-                        emitter.onComplete();
-                    }));
-                }
-            };
         }
     }
 }

@@ -15,11 +15,11 @@ import com.yr.agora.bean.UserBlackInfo;
 import com.yr.network.NetworkClient;
 import com.yr.usermanager.model.BaseNewRespBean;
 
-import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
-import l1IIII1lllIl.IlII1Il1111l.III1l111111.lllI1llIl1lIl.IlII1Il1111l_2;
-import l1IIII1lllIl.IlII1Il1111l.ll1l1Il11lIIl.lllI1llIl1lIl_2;
+import java.util.List;
 
 /**
  * Static entry points for the live room screens over LiveRoomApi, chained like FriendApi: the
@@ -31,103 +31,103 @@ public class LiveApi {
         return NetworkClient.getInstance().create(LiveRoomApi.class);
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<LiveRoomUserInfo>> getLiveRoomUserInfo(String recordId, String uid, String roomId) {
-        return getApiService().getLiveRoomUserInfo(recordId, uid, roomId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<LiveRoomUserInfo>> getLiveRoomUserInfo(String recordId, String uid, String roomId) {
+        return getApiService().getLiveRoomUserInfo(recordId, uid, roomId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<LiveRoomRankBean>> getRankList(String anchorId, int page, int type) {
-        return getApiService().getRankList(anchorId, page, type).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<LiveRoomRankBean>> getRankList(String anchorId, int page, int type) {
+        return getApiService().getRankList(anchorId, page, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> useMedal(String id) {
-        return getApiService().useMedal(id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Void>> useMedal(String id) {
+        return getApiService().useMedal(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> receiveTaskReward(int taskId, int roomId) {
-        return getApiService().getReceived(taskId, roomId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Void>> receiveTaskReward(int taskId, int roomId) {
+        return getApiService().getReceived(taskId, roomId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Object>> sendTrumpet(int id, String msg, String roomId) {
-        return getApiService().horn_use(id, msg, roomId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Object>> sendTrumpet(int id, String msg, String roomId) {
+        return getApiService().horn_use(id, msg, roomId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<List<LiveRoomBannerBean>>> getLiveBanners(String uid) {
-        return getApiService().bannerLists(uid).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<List<LiveRoomBannerBean>>> getLiveBanners(String uid) {
+        return getApiService().bannerLists(uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<List<LiveRoomUserListInfo>>> getLiveRoomUserList(String recordId, int page, int behavior) {
-        return getApiService().getLiveRoomUserList(recordId, page, behavior).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<List<LiveRoomUserListInfo>>> getLiveRoomUserList(String recordId, int page, int behavior) {
+        return getApiService().getLiveRoomUserList(recordId, page, behavior).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<EmptyBean>> mute(String recordId, int uid, int behavior) {
-        return getApiService().mute(recordId, uid, behavior).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<EmptyBean>> mute(String recordId, int uid, int behavior) {
+        return getApiService().mute(recordId, uid, behavior).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<List<LiveManagerInfo>>> liveManagerList(String roomId) {
-        return getApiService().liveManagerList(roomId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<List<LiveManagerInfo>>> liveManagerList(String roomId) {
+        return getApiService().liveManagerList(roomId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> setManager(long roomId, String uid, String behavior) {
-        return getApiService().set_manager(roomId, uid, behavior).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Void>> setManager(long roomId, String uid, String behavior) {
+        return getApiService().set_manager(roomId, uid, behavior).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<List<UserBlackInfo>>> getBlackList(int page) {
-        return getApiService().getBlackList(page).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<List<UserBlackInfo>>> getBlackList(int page) {
+        return getApiService().getBlackList(page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<EmptyBean>> userBlack(String uid, int behavior) {
-        return getApiService().userBlack(uid, behavior).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<EmptyBean>> userBlack(String uid, int behavior) {
+        return getApiService().userBlack(uid, behavior).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<LiveItemBean>> start(String recordId) {
-        return getApiService().start(recordId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<LiveItemBean>> start(String recordId) {
+        return getApiService().start(recordId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<CloseRoomInfo>> liveClose(String recordId, int closeResult) {
-        return getApiService().liveClose(recordId, closeResult).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<CloseRoomInfo>> liveClose(String recordId, int closeResult) {
+        return getApiService().liveClose(recordId, closeResult).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<List<TrumpetBean>>> getHornNum() {
-        return getApiService().getHornNum().lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<List<TrumpetBean>>> getHornNum() {
+        return getApiService().getHornNum().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> connectStatus(int pkId, int status) {
-        return getApiService().connectStatus(pkId, status).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Void>> connectStatus(int pkId, int status) {
+        return getApiService().connectStatus(pkId, status).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> finish(int pkId) {
-        return getApiService().finish(pkId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Void>> finish(int pkId) {
+        return getApiService().finish(pkId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> responseInvite(int pkId, int response) {
-        return getApiService().responseInvite(pkId, response).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Void>> responseInvite(int pkId, int response) {
+        return getApiService().responseInvite(pkId, response).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<LiveMatchUserInfo>> randPkUser() {
-        return getApiService().randPkUser().lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<LiveMatchUserInfo>> randPkUser() {
+        return getApiService().randPkUser().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<LiveRoomInviteBean>> invite(String toUid, int type, int anchorType) {
-        return getApiService().invite(toUid, type, anchorType).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<LiveRoomInviteBean>> invite(String toUid, int type, int anchorType) {
+        return getApiService().invite(toUid, type, anchorType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

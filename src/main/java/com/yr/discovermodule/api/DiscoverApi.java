@@ -5,9 +5,9 @@ import com.yr.userinfo.api.UserApi;
 import com.yr.usermanager.model.BaseNewRespBean;
 import com.yr.usermanager.model.BaseRespBean;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
-import l1IIII1lllIl.IlII1Il1111l.III1l111111.lllI1llIl1lIl.IlII1Il1111l_2;
-import l1IIII1lllIl.IlII1Il1111l.ll1l1Il11lIIl.lllI1llIl1lIl_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static entry points for the discover screens over UserApi, chained like FriendApi: the request
@@ -19,23 +19,23 @@ public class DiscoverApi {
         return NetworkClient.getInstance().create(UserApi.class);
     }
 
-    public static I1lIlI1lll1lI<BaseRespBean> follow(String uid) {
-        return getApiService().followUser(uid).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseRespBean> follow(String uid) {
+        return getApiService().followUser(uid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseRespBean> deleteDynamic(String id) {
-        return getApiService().deleteDynamic(id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseRespBean> deleteDynamic(String id) {
+        return getApiService().deleteDynamic(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseRespBean> praise(int id) {
-        return getApiService().praiseDynamic(id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseRespBean> praise(int id) {
+        return getApiService().praiseDynamic(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> cancelPraise(int id) {
-        return getApiService().cancelPraise(id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Void>> cancelPraise(int id) {
+        return getApiService().cancelPraise(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

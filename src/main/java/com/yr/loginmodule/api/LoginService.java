@@ -8,10 +8,9 @@ import com.yr.usermanager.model.AppImageInfoBean;
 import com.yr.usermanager.model.BaseNewRespBean;
 import com.yr.usermanager.model.BaseRespBean;
 
-import java.util.Map;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
-import l1IIII1lllIl.IlII1Il1111l.II1Ill1l1III_2;
+import java.util.Map;
 
 import okhttp3.MultipartBody;
 
@@ -36,14 +35,14 @@ public interface LoginService {
      * createStringService.
      */
     @GET("/vlog/install/index")
-    II1Ill1l1III_2<String> fetchInstallIndex(@QueryMap Map<String, String> map);
+    Observable<String> fetchInstallIndex(@QueryMap Map<String, String> map);
 
     /**
      * 手机号登录接口
      */
     @POST("/v1/login/mobile")
     @FormUrlEncoded
-    II1Ill1l1III_2<BaseNewRespBean<LoginSuccessInfoRespBean>> loginByMobile(@Field("mobile") String phoneNum,
+    Observable<BaseNewRespBean<LoginSuccessInfoRespBean>> loginByMobile(@Field("mobile") String phoneNum,
                                                                             @Field("code") String code);
 
     /**
@@ -55,7 +54,7 @@ public interface LoginService {
      */
     @POST("/v1/login/sms")
     @FormUrlEncoded
-    II1Ill1l1III_2<BaseRespBean> sendSmsCode(@Field("mobile") String mobile,
+    Observable<BaseRespBean> sendSmsCode(@Field("mobile") String mobile,
                                              @Field("type") String type);
 
 
@@ -64,20 +63,20 @@ public interface LoginService {
      */
     @POST("v1/login/wechat")
     @FormUrlEncoded
-    II1Ill1l1III_2<BaseNewRespBean<LoginSuccessInfoRespBean>> loginByWechat(@Field("code") String code);
+    Observable<BaseNewRespBean<LoginSuccessInfoRespBean>> loginByWechat(@Field("code") String code);
 
     /**
      * 获取登录 token
      */
     @POST("v1/login/token")
-    II1Ill1l1III_2<BaseNewRespBean<LoginTokenRespBean>> getLoginToken();
+    Observable<BaseNewRespBean<LoginTokenRespBean>> getLoginToken();
 
     /**
      * 用 token 与 access_token 登录
      */
     @POST("/v1/login/to-one")
     @FormUrlEncoded
-    II1Ill1l1III_2<BaseNewRespBean<LoginSuccessInfoRespBean>> loginToOne(@Field("token") String token,
+    Observable<BaseNewRespBean<LoginSuccessInfoRespBean>> loginToOne(@Field("token") String token,
                                                                          @Field("access_token") String accessToken);
 
     /**
@@ -86,7 +85,7 @@ public interface LoginService {
 
     @POST("/v1/login/perfect-info")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<SelectLoginGenderRespBean>> perfectLoginInfo(@Field("gender") String gender,
+    Observable<BaseNewRespBean<SelectLoginGenderRespBean>> perfectLoginInfo(@Field("gender") String gender,
                                                                                @Field("nickname") String nickname);
 
     /**
@@ -94,26 +93,26 @@ public interface LoginService {
      */
     @POST("/v1/upload/avatar")
     @Multipart
-    I1lIlI1lll1lI<BaseRespBean> uploadAvatar(@Part MultipartBody.Part multipartBody);
+    Observable<BaseRespBean> uploadAvatar(@Part MultipartBody.Part multipartBody);
 
     /**
      * 设备（设备号）登录
      */
     @POST("/v1/login/device")
-    II1Ill1l1III_2<BaseNewRespBean<LoginSuccessInfoRespBean>> loginByDevice();
+    Observable<BaseNewRespBean<LoginSuccessInfoRespBean>> loginByDevice();
 
     /**
      * 获取开机图
      */
     @GET("/v1/init/start")
-    I1lIlI1lll1lI<BaseNewRespBean<AppImageInfoBean>> getStartImage();
+    Observable<BaseNewRespBean<AppImageInfoBean>> getStartImage();
 
     /**
      * 用户账号列表
      */
     @POST("v1/login/device-list")
     @FormUrlEncoded
-    II1Ill1l1III_2<BaseNewRespBean<LoginAccountListRespBean>> getDeviceList(@Field("server_token") String serverToken);
+    Observable<BaseNewRespBean<LoginAccountListRespBean>> getDeviceList(@Field("server_token") String serverToken);
 
     /**
      * Six String fields with nothing to tell them apart by type. Callers must pass server_token,
@@ -122,7 +121,7 @@ public interface LoginService {
      */
     @POST("v1/login/mobile-list")
     @FormUrlEncoded
-    II1Ill1l1III_2<BaseNewRespBean<LoginAccountListRespBean>> getMobileAccountList(@Field("server_token") String serverToken,
+    Observable<BaseNewRespBean<LoginAccountListRespBean>> getMobileAccountList(@Field("server_token") String serverToken,
                                                                                    @Field("mobile") String mobile,
                                                                                    @Field("code") String code,
                                                                                    @Field("token") String token,
@@ -134,7 +133,7 @@ public interface LoginService {
      */
     @POST("v1/login/index")
     @FormUrlEncoded
-    II1Ill1l1III_2<BaseNewRespBean<LoginSuccessInfoRespBean>> loginIndex(@Field("token") String token,
+    Observable<BaseNewRespBean<LoginSuccessInfoRespBean>> loginIndex(@Field("token") String token,
                                                                          @Field("uid") String uid);
 
     /**
@@ -143,6 +142,6 @@ public interface LoginService {
      */
     @POST("/v1/login/qq")
     @FormUrlEncoded
-    II1Ill1l1III_2<BaseNewRespBean<LoginSuccessInfoRespBean>> loginByQq(@Field("openid") String openId,
+    Observable<BaseNewRespBean<LoginSuccessInfoRespBean>> loginByQq(@Field("openid") String openId,
                                                                         @Field("access_token") String token);
 }

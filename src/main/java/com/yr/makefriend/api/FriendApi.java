@@ -12,9 +12,9 @@ import com.yr.usermanager.model.BaseNewRespBean;
 import com.yr.usermanager.model.BaseRespBean;
 import com.yr.usermanager.model.GetAnchorStatusRespBean;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
-import l1IIII1lllIl.IlII1Il1111l.III1l111111.lllI1llIl1lIl.IlII1Il1111l_2;
-import l1IIII1lllIl.IlII1Il1111l.ll1l1Il11lIIl.lllI1llIl1lIl_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static entry points for the friend screens. Every method gets a service from getApiService and
@@ -31,101 +31,101 @@ public class FriendApi {
                 .create(FriendService.class);
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetRecommendBannerListRespBean>> getBanners() {
-        return getApiService().getBanners().lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<GetRecommendBannerListRespBean>> getBanners() {
+        return getApiService().getBanners().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetNewUserListRespBean>> getNewUsers(long page) {
-        return getApiService().getNewUsers(page).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<GetNewUserListRespBean>> getNewUsers(long page) {
+        return getApiService().getNewUsers(page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getRecommendUsers(long page) {
-        return getApiService().getRecommendUsers(page).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<GetRecommendUserListRespBean>> getRecommendUsers(long page) {
+        return getApiService().getRecommendUsers(page).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getPickList(int pid) {
-        return getApiService().getPickList(pid).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<GetRecommendUserListRespBean>> getPickList(int pid) {
+        return getApiService().getPickList(pid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * pid is a String here but an int in getPickList, so a caller holding a numeric id must
      * convert it before calling this method.
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getPositionUsers(long page, String pid) {
-        return getApiService().getPositionUsers(page, pid).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<GetRecommendUserListRespBean>> getPositionUsers(long page, String pid) {
+        return getApiService().getPositionUsers(page, pid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseRespBean> followUsers(int[] toUserIds) {
-        return getApiService().followUsers(toUserIds).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseRespBean> followUsers(int[] toUserIds) {
+        return getApiService().followUsers(toUserIds).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<Void>> signIn() {
-        return getApiService().signIn().lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<Void>> signIn() {
+        return getApiService().signIn().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<FollowRecommendResult>> getFollowRecommend(long page) {
-        return getApiService().getFollowRecommend(page).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<FollowRecommendResult>> getFollowRecommend(long page) {
+        return getApiService().getFollowRecommend(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Uses the same path as getFollowPage but sends no page value. Use getFollowPage when a
      * specific page is needed.
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<FollowPageInfo>> getFollowInfo() {
+    public static Observable<BaseNewRespBean<FollowPageInfo>> getFollowInfo() {
         return getApiService().getFollowInfo()
-                .lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<FollowPageInfo>> getFollowPage(long page) {
+    public static Observable<BaseNewRespBean<FollowPageInfo>> getFollowPage(long page) {
         return getApiService().getFollowPage(page)
-                .lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseRespBean> praise(int id) {
+    public static Observable<BaseRespBean> praise(int id) {
         return getApiService().praise(id)
-                .lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean> cancelPraise(int id) {
+    public static Observable<BaseNewRespBean> cancelPraise(int id) {
         return getApiService().cancelPraise(id)
-                .lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<MatchDataRespBean>> doMatch() {
+    public static Observable<BaseNewRespBean<MatchDataRespBean>> doMatch() {
         return getApiService().doMatch()
-                .lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * Only type 1 reads the follow list, where name is matched against nicknames. Every other type
      * value, including 0 or negatives, falls through to the general user search.
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetSearchDataRespBean>> searchUsers(long page, String name,
+    public static Observable<BaseNewRespBean<GetSearchDataRespBean>> searchUsers(long page, String name,
                                                                               int type) {
         if (type == 1) { //关注查询
-            return getApiService().getFollowedUsers(page, name).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                    .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+            return getApiService().getFollowedUsers(page, name).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
-        return getApiService().searchUsers(page, name).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+        return getApiService().searchUsers(page, name).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(String uid){
+    public static Observable<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(String uid){
         return getApiService().getAnchorStatus(uid)
-                .lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl())
-                .IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

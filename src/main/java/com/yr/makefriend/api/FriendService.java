@@ -11,7 +11,7 @@ import com.yr.usermanager.model.BaseNewRespBean;
 import com.yr.usermanager.model.BaseRespBean;
 import com.yr.usermanager.model.GetAnchorStatusRespBean;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -26,61 +26,61 @@ import retrofit2.http.Query;
  */
 public interface FriendService {
     @GET("/v1/home/focus-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendBannerListRespBean>> getBanners();
+    Observable<BaseNewRespBean<GetRecommendBannerListRespBean>> getBanners();
 
     @GET("/v1/home/new-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<GetNewUserListRespBean>> getNewUsers(@Query("page") long page);
+    Observable<BaseNewRespBean<GetNewUserListRespBean>> getNewUsers(@Query("page") long page);
 
     @GET("/v1/home/recommend-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getRecommendUsers(@Query("page") long page);
+    Observable<BaseNewRespBean<GetRecommendUserListRespBean>> getRecommendUsers(@Query("page") long page);
 
     @GET("/v1/simple-position/pick-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getPickList(@Query("pid") int pid);
+    Observable<BaseNewRespBean<GetRecommendUserListRespBean>> getPickList(@Query("pid") int pid);
 
     @GET("/v1/simple-position/data-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetRecommendUserListRespBean>> getPositionUsers(@Query("page") long page, @Query("pid") String pid);
+    Observable<BaseNewRespBean<GetRecommendUserListRespBean>> getPositionUsers(@Query("page") long page, @Query("pid") String pid);
 
     @POST("/v1/home-page/follow")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> followUsers(@Field("to_user_id[]") int[] toUserIds);
+    Observable<BaseRespBean> followUsers(@Field("to_user_id[]") int[] toUserIds);
 
     @POST("/v1/task/rice-sign")
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> signIn();
+    Observable<BaseNewRespBean<Void>> signIn();
 
     @POST("/v1/dynamic/praise")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> praise(@Field("id") int id);
+    Observable<BaseRespBean> praise(@Field("id") int id);
 
     @POST("/v1/dynamic/cancel-praise")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean> cancelPraise(@Field("id") int id);
+    Observable<BaseNewRespBean> cancelPraise(@Field("id") int id);
 
     @GET("/v1/home/do-match")
-    I1lIlI1lll1lI<BaseNewRespBean<MatchDataRespBean>> doMatch();
+    Observable<BaseNewRespBean<MatchDataRespBean>> doMatch();
 
     @GET("/v1/home/search")
-    I1lIlI1lll1lI<BaseNewRespBean<GetSearchDataRespBean>> searchUsers(@Query("page") long page, @Query("name") String name);
+    Observable<BaseNewRespBean<GetSearchDataRespBean>> searchUsers(@Query("page") long page, @Query("name") String name);
 
     /**
      * The caller's name is sent as "nickname" here but as "name" by searchUsers, so the two
      * lookups are not interchangeable.
      */
     @GET("/v1/user/follow-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetSearchDataRespBean>> getFollowedUsers(@Query("page") long page, @Query("nickname") String name);
+    Observable<BaseNewRespBean<GetSearchDataRespBean>> getFollowedUsers(@Query("page") long page, @Query("nickname") String name);
 
     @GET("/v1/follow/recommend-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<FollowRecommendResult>> getFollowRecommend(@Query("page") long page);
+    Observable<BaseNewRespBean<FollowRecommendResult>> getFollowRecommend(@Query("page") long page);
 
     /**
      * Shares its path with getFollowPage. The only difference is whether a page value is sent.
      */
     @GET("/v1/follow/main")
-    I1lIlI1lll1lI<BaseNewRespBean<FollowPageInfo>> getFollowInfo();
+    Observable<BaseNewRespBean<FollowPageInfo>> getFollowInfo();
 
     @GET("/v1/follow/main")
-    I1lIlI1lll1lI<BaseNewRespBean<FollowPageInfo>> getFollowPage(@Query("page") long page);
+    Observable<BaseNewRespBean<FollowPageInfo>> getFollowPage(@Query("page") long page);
 
     @POST("/v1/live/anchor-recommend")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(@Field("uid") String uid);
+    Observable<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(@Field("uid") String uid);
 }

@@ -4,7 +4,7 @@ import com.yr.messagecenter.bean.resp.GiftListResp;
 import com.yr.messagecenter.bean.resp.SendGiftResp;
 import com.yr.usermanager.model.BaseNewRespBean;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -21,14 +21,14 @@ public interface GiftService {
      * 礼物列表(商城礼物、背包礼物、余额)
      */
     @GET("/v1/gift/lists")
-    I1lIlI1lll1lI<BaseNewRespBean<GiftListResp>> getGiftList(@Query("is_live") int isLive);
+    Observable<BaseNewRespBean<GiftListResp>> getGiftList(@Query("is_live") int isLive);
 
     /**
      * 赠送礼物, send_type 0 from the shop, 1 from the bag
      */
     @POST("/v1/gift/reward")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<SendGiftResp>> giftReward(@Field("gift_id") int gift_id,
+    Observable<BaseNewRespBean<SendGiftResp>> giftReward(@Field("gift_id") int gift_id,
                                                          @Field("to_yunxin_accid") String accId,
                                                          @Field("num") String num,
                                                          @Field("send_type") int sendType,

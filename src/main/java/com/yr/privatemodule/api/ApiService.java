@@ -12,9 +12,9 @@ import com.yr.usermanager.model.BaseNewRespBean;
 import com.yr.usermanager.model.BaseRespBean;
 import com.yr.usermanager.model.GetAnchorStatusRespBean;
 
-import java.util.List;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -36,7 +36,7 @@ public interface ApiService {
      */
     @POST("/v1/live/anchor-recommend")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(
+    Observable<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(
             @Field("uid") String uid
     );
 
@@ -44,13 +44,13 @@ public interface ApiService {
      * 获取浮窗信息
      */
     @GET("/v1/simple-position/home-floating-window")
-    I1lIlI1lll1lI<BaseNewRespBean<FloatingInfoRespBean.DataBean>> getFloatingInfo();
+    Observable<BaseNewRespBean<FloatingInfoRespBean.DataBean>> getFloatingInfo();
 
     /**
      * 首页 附近的人
      */
     @GET("/v1/home/nearby-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<GetNearbyListRespBean>> getNearbyList(
+    Observable<BaseNewRespBean<GetNearbyListRespBean>> getNearbyList(
             @Query("page") long page
     );
 
@@ -58,7 +58,7 @@ public interface ApiService {
      * 主播推荐
      */
     @GET("/v1/private/recommend")
-    I1lIlI1lll1lI<BaseNewRespBean<AnchorRecommendationData>> getRecommendation();
+    Observable<BaseNewRespBean<AnchorRecommendationData>> getRecommendation();
 
 
 
@@ -66,7 +66,7 @@ public interface ApiService {
      * 获取电影列表
      */
     @GET("/v1/movie/list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<VideoListResp.MovieListItemData>>> getMovieList(
+    Observable<BaseNewRespBean<List<VideoListResp.MovieListItemData>>> getMovieList(
             @Query("page") long page
     );
 
@@ -74,7 +74,7 @@ public interface ApiService {
      * 获取推荐视频/相片列表
      */
     @GET("/v1/private/media")
-    I1lIlI1lll1lI<BaseNewRespBean<RecommendInfoResp>> getMediaList(
+    Observable<BaseNewRespBean<RecommendInfoResp>> getMediaList(
             @Query("page") long page
     );
 
@@ -82,7 +82,7 @@ public interface ApiService {
      * 电影信息
      */
     @GET("/v1/movie/info")
-    I1lIlI1lll1lI<BaseNewRespBean<MovieInfoData>> getMovieInfo(
+    Observable<BaseNewRespBean<MovieInfoData>> getMovieInfo(
             @Query("movie_id") int movie_id
     );
 
@@ -90,7 +90,7 @@ public interface ApiService {
      * 相册信息
      */
     @GET("/v1/album/info")
-    I1lIlI1lll1lI<BaseNewRespBean<ImageInfoData>> getAlbumInfo(
+    Observable<BaseNewRespBean<ImageInfoData>> getAlbumInfo(
             @Query("album_id") int album_id
     );
 
@@ -98,7 +98,7 @@ public interface ApiService {
      * 动态评论列表
      */
     @GET("/v1/dynamic/comment-list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<CommentInfo>>> getDynamicCommentList(
+    Observable<BaseNewRespBean<List<CommentInfo>>> getDynamicCommentList(
             @Query("page") int page
             , @Query("post_id") int postId
     );
@@ -107,7 +107,7 @@ public interface ApiService {
      * 短视频评论列表
      */
     @GET("/v1/small-video/comment-list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<CommentInfo>>> getSmallVideoCommentList(
+    Observable<BaseNewRespBean<List<CommentInfo>>> getSmallVideoCommentList(
             @Query("page") int page
             , @Query("post_id") int postId
     );
@@ -118,7 +118,7 @@ public interface ApiService {
      */
     @POST("/v1/small-video/create-comment")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean> createSmallVideoComment(
+    Observable<BaseNewRespBean> createSmallVideoComment(
             @Field("post_id") int postId
             , @Field("content") String content
             , @Field("comment_id") int commentId
@@ -130,7 +130,7 @@ public interface ApiService {
      */
     @POST("/v1/dynamic/create-comment")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean> createDynamicComment(
+    Observable<BaseNewRespBean> createDynamicComment(
             @Field("post_id") int postId
             , @Field("content") String content
             , @Field("comment_id") int commentId
@@ -143,7 +143,7 @@ public interface ApiService {
      * annotation changes how to_user_id is sent.
      */
     @POST("/v1/home-page/follow")
-    I1lIlI1lll1lI<BaseRespBean> followUser(@Query("to_user_id") String userId);
+    Observable<BaseRespBean> followUser(@Query("to_user_id") String userId);
 
     /**
      * Movie comments, like album comments, send only post_id and content, with no comment_id or
@@ -152,7 +152,7 @@ public interface ApiService {
      */
     @POST("/v1/movie/create-comment")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean> createMovieComment(
+    Observable<BaseNewRespBean> createMovieComment(
             @Field("post_id") int postId
             , @Field("content") String content
     );
@@ -162,7 +162,7 @@ public interface ApiService {
      */
     @POST("/v1/album/create-comment")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean> createAlbumComment(
+    Observable<BaseNewRespBean> createAlbumComment(
             @Field("post_id") int postId
             , @Field("content") String content
     );
@@ -172,7 +172,7 @@ public interface ApiService {
      */
     @POST("/v1/dynamic/delete-comment")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> deleteComment(
+    Observable<BaseRespBean> deleteComment(
             @Field("id") int id
     );
 
@@ -181,7 +181,7 @@ public interface ApiService {
      */
     @POST("/v1/dynamic/praise-comment")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> praiseComment(
+    Observable<BaseRespBean> praiseComment(
             @Field("id") int id
     );
 
@@ -190,7 +190,7 @@ public interface ApiService {
      */
     @POST("/v1/dynamic/cancel-praise-comment")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> cancelPraiseComment(
+    Observable<BaseRespBean> cancelPraiseComment(
             @Field("id") int id
     );
 }

@@ -12,17 +12,18 @@ import com.yr.usermanager.model.BaseNewRespBean;
 import com.yr.usermanager.model.BaseRespBean;
 import com.yr.usermanager.model.GetAnchorStatusRespBean;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 import com.yr.network.NetworkClient;
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
-import l1IIII1lllIl.IlII1Il1111l.III1l111111.lllI1llIl1lIl.IlII1Il1111l_2;
-import l1IIII1lllIl.IlII1Il1111l.ll1l1Il11lIIl.lllI1llIl1lIl_2;
 
 /**
  * Static entry point for this module's requests. Every method returns the ApiService call with the
- * same two operators chained in the same order: lllI1llIl1lIl with
- * lllI1llIl1lIl_2.lllI1llIl1lIl(), then IlII1Il1111l with IlII1Il1111l_2.IlII1Il1111l(). New
+ * same two operators chained in the same order: subscribeOn with
+ * Schedulers.io(), then observeOn with AndroidSchedulers.mainThread(). New
  * methods should keep that order so every returned object behaves the same for callers.
  */
 public class ModuleApi {
@@ -34,79 +35,79 @@ public class ModuleApi {
      * @param postId 主题id
      * @return 评论列表
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<List<CommentInfo>>> getSmallVideoCommentList(int page, int postId) {
+    public static Observable<BaseNewRespBean<List<CommentInfo>>> getSmallVideoCommentList(int page, int postId) {
         // Page and post id are forwarded unchanged with no range check, so zero or negative values
         // reach the server as given.
-        return getService().getSmallVideoCommentList(page, postId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+        return getService().getSmallVideoCommentList(page, postId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /**
      * 首页附近的人
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetNearbyListRespBean>> getNearbyList(long page) {
+    public static Observable<BaseNewRespBean<GetNearbyListRespBean>> getNearbyList(long page) {
         // Page is a long here and in the movie and media lists, but an int in both comment lists.
-        return getService().getNearbyList(page).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+        return getService().getNearbyList(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取浮窗信息
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<FloatingInfoRespBean.DataBean>> getFloatingInfo() {
-        return getService().getFloatingInfo().lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<FloatingInfoRespBean.DataBean>> getFloatingInfo() {
+        return getService().getFloatingInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /***
      * 主播推荐
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<AnchorRecommendationData>> getRecommendation() {
-        return getService().getRecommendation().lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<AnchorRecommendationData>> getRecommendation() {
+        return getService().getRecommendation().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取电影列表
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<List<VideoListResp.MovieListItemData>>> getMovieList(long page) {
-        return getService().getMovieList(page).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<List<VideoListResp.MovieListItemData>>> getMovieList(long page) {
+        return getService().getMovieList(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取推荐视频/相片列表
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<RecommendInfoResp>> getMediaList(long page) {
-        return getService().getMediaList(page).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<RecommendInfoResp>> getMediaList(long page) {
+        return getService().getMediaList(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /***
      * 电影信息
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<MovieInfoData>> getMovieInfo(int movie_id) {
-        return getService().getMovieInfo(movie_id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<MovieInfoData>> getMovieInfo(int movie_id) {
+        return getService().getMovieInfo(movie_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /***
      * 相册信息
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<ImageInfoData>> getAlbumInfo(int album_id) {
-        return getService().getAlbumInfo(album_id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<ImageInfoData>> getAlbumInfo(int album_id) {
+        return getService().getAlbumInfo(album_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
     /***
      * 详情评论列表
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<List<CommentInfo>>> getDynamicCommentList(int page, int postId) {
-        return getService().getDynamicCommentList(page, postId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean<List<CommentInfo>>> getDynamicCommentList(int page, int postId) {
+        return getService().getDynamicCommentList(page, postId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 详情创建评论
      */
 
-    public static I1lIlI1lll1lI<BaseNewRespBean> createDynamicComment(int postId, String content, int commentId, int toUid) {
+    public static Observable<BaseNewRespBean> createDynamicComment(int postId, String content, int commentId, int toUid) {
         // Both ids are primitive ints, so they are always sent, and this class has no value that
         // means "not a reply". Whatever the caller passes goes to the server.
-        return getService().createDynamicComment(postId, content, commentId, toUid).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+        return getService().createDynamicComment(postId, content, commentId, toUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -114,8 +115,8 @@ public class ModuleApi {
      */
 
 
-    public static I1lIlI1lll1lI<BaseNewRespBean> createSmallVideoComment(int postId, String content, int commentId, int toUid) {
-        return getService().createSmallVideoComment(postId, content, commentId, toUid).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseNewRespBean> createSmallVideoComment(int postId, String content, int commentId, int toUid) {
+        return getService().createSmallVideoComment(postId, content, commentId, toUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -126,13 +127,13 @@ public class ModuleApi {
      * @param type    类型，1 为电影，其他为相册
      * @return 回调
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean> createComment(int postId, String content, int type) {
+    public static Observable<BaseNewRespBean> createComment(int postId, String content, int type) {
         // Only exactly 1 selects the movie endpoint. Every other value, including 0 and negatives,
         // creates an album comment.
         if (type == 1) {
-            return getService().createMovieComment(postId, content).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+            return getService().createMovieComment(postId, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return getService().createAlbumComment(postId, content).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+        return getService().createAlbumComment(postId, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -141,10 +142,10 @@ public class ModuleApi {
      * @param id 评论id
      * @return 回调
      */
-    public static I1lIlI1lll1lI<BaseRespBean> deleteComment(int id) {
+    public static Observable<BaseRespBean> deleteComment(int id) {
         // Delete, praise and cancel-praise return BaseRespBean, while the create calls return a
         // raw BaseNewRespBean. Callers must read the two response types separately.
-        return getService().deleteComment(id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+        return getService().deleteComment(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -153,8 +154,8 @@ public class ModuleApi {
      * @param id 评论id
      * @return 回调
      */
-    public static I1lIlI1lll1lI<BaseRespBean> praiseComment(int id) {
-        return getService().praiseComment(id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseRespBean> praiseComment(int id) {
+        return getService().praiseComment(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -163,8 +164,8 @@ public class ModuleApi {
      * @param id 评论id
      * @return 回调
      */
-    public static I1lIlI1lll1lI<BaseRespBean> cancelPraiseComment(int id) {
-        return getService().cancelPraiseComment(id).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseRespBean> cancelPraiseComment(int id) {
+        return getService().cancelPraiseComment(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -173,9 +174,9 @@ public class ModuleApi {
      * @param uid 用户uid
      * @return 回调
      */
-    public static I1lIlI1lll1lI<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(String uid) {
+    public static Observable<BaseNewRespBean<GetAnchorStatusRespBean>> getAnchorStatus(String uid) {
         // The uid is a String here, unlike the int ids used by the comment calls.
-        return getService().getAnchorStatus(uid).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+        return getService().getAnchorStatus(uid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -185,8 +186,8 @@ public class ModuleApi {
      * @param userId 用户id
      * @return 回调
      */
-    public static I1lIlI1lll1lI<BaseRespBean> followUser(String userId) {
-        return getService().followUser(userId).lllI1llIl1lIl(lllI1llIl1lIl_2.lllI1llIl1lIl()).IlII1Il1111l(IlII1Il1111l_2.IlII1Il1111l());
+    public static Observable<BaseRespBean> followUser(String userId) {
+        return getService().followUser(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

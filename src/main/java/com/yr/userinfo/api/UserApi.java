@@ -39,10 +39,9 @@ import com.yr.usermanager.model.GetUserDynamicDataRespBean;
 import com.yr.usermanager.model.RecommendVideo;
 import com.yr.usermanager.model.UserInfoIndexData;
 
-import java.util.List;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
-import l1IIII1lllIl.IlII1Il1111l.II1Ill1l1III_2;
+import java.util.List;
 
 import okhttp3.MultipartBody;
 
@@ -60,20 +59,20 @@ public interface UserApi {
      * 获取粮票余额
      */
     @GET("/v1/wallet/main")
-    I1lIlI1lll1lI<BaseNewRespBean<WalletData>> getWallet();
+    Observable<BaseNewRespBean<WalletData>> getWallet();
 
     /**
      * 设置青少年模式状态
      */
     @FormUrlEncoded
     @POST("/v1/youngsters/set-status")
-    I1lIlI1lll1lI<BaseRespBean> setYoungStatus(@Field("status") String is_show);
+    Observable<BaseRespBean> setYoungStatus(@Field("status") String is_show);
 
     /**
      * 获取道具列表
      */
     @GET("/v1/gift/prop-list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<BackPackPropItemBean>>> getPropList();
+    Observable<BaseNewRespBean<List<BackPackPropItemBean>>> getPropList();
 
     /**
      * 历史足迹
@@ -81,14 +80,14 @@ public interface UserApi {
      * @param page 页码
      */
     @GET("/v1/user/foot-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetUserItemDataResp>> getFootList(@Query("page") int page);
+    Observable<BaseNewRespBean<GetUserItemDataResp>> getFootList(@Query("page") int page);
 
     /**
      * 动态点赞
      */
     @FormUrlEncoded
     @POST("/v1/dynamic/praise")
-    I1lIlI1lll1lI<BaseRespBean> praiseDynamic(@Field("id") int dynamic_id);
+    Observable<BaseRespBean> praiseDynamic(@Field("id") int dynamic_id);
 
     /**
      * 邀请通话
@@ -97,19 +96,19 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/v1/chat/invite")
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> inviteCall(@Field("call_type") int type, @Field("to_uid") String to_uid);
+    Observable<BaseNewRespBean<Void>> inviteCall(@Field("call_type") int type, @Field("to_uid") String to_uid);
 
     /**
      * 用户等级,升级经验值
      */
     @GET("/v1/user/level-exp")
-    I1lIlI1lll1lI<BaseNewRespBean<LevelExpRespBean>> getLevelExp();
+    Observable<BaseNewRespBean<LevelExpRespBean>> getLevelExp();
 
     /**
      * 通话评价标签
      */
     @GET("/v1/home-page/call-comment")
-    I1lIlI1lll1lI<BaseNewRespBean<List<GetCommentTagListRespBean.TagBean>>> getCallComments(
+    Observable<BaseNewRespBean<List<GetCommentTagListRespBean.TagBean>>> getCallComments(
             @Query("user_id") String user_id);
 
     /**
@@ -117,44 +116,44 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("/v1/dynamic/cancel-praise")
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> cancelPraise(@Field("id") int dynamic_id);
+    Observable<BaseNewRespBean<Void>> cancelPraise(@Field("id") int dynamic_id);
 
     /**
      * 青少年模式视频列表
      */
     @GET("/v1/youngsters/video-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<List<GetYoungVideoListRespBean.VideoList>>> getVideoLists();
+    Observable<BaseNewRespBean<List<GetYoungVideoListRespBean.VideoList>>> getVideoLists();
 
     /**
      * 初始化获取数据接口
      */
     @GET("/v1/init/start")
-    I1lIlI1lll1lI<BaseNewRespBean<AboutDataResult>> getStartInit();
+    Observable<BaseNewRespBean<AboutDataResult>> getStartInit();
 
     /**
      * 收入明细
      */
     @GET("/v1/wallet/income-log")
-    I1lIlI1lll1lI<BaseNewRespBean<MiLiIncomeDetailBean>> getIncomeLog(@Query("page") int page, @Query("scene") String scene, @Query("date") String date);
+    Observable<BaseNewRespBean<MiLiIncomeDetailBean>> getIncomeLog(@Query("page") int page, @Query("scene") String scene, @Query("date") String date);
 
     /**
      * 获取用户标签列表
      */
     @GET("/v1/user/tags-list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<Tags>>> getTagsList(@Query("type") int type);
+    Observable<BaseNewRespBean<List<Tags>>> getTagsList(@Query("type") int type);
 
     /**
      * 绑定QQ
      */
     @FormUrlEncoded
     @POST("/v1/login/bind-qq")
-    I1lIlI1lll1lI<BaseRespBean> bindQq(@Field("openid") String openid);
+    Observable<BaseRespBean> bindQq(@Field("openid") String openid);
 
     /**
      * 明细列表
      */
     @GET("/v1/wallet/obtain-log")
-    I1lIlI1lll1lI<BaseNewRespBean<GetBalanceDetailsResp>> getObtainLog(@Query("page") int page);
+    Observable<BaseNewRespBean<GetBalanceDetailsResp>> getObtainLog(@Query("page") int page);
 
 
     /**
@@ -165,40 +164,40 @@ public interface UserApi {
      */
     @POST("/v1/user/set-rice-notice")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> setRiceNotice(@Field("type") int type, @Field("status") int status);
+    Observable<BaseRespBean> setRiceNotice(@Field("type") int type, @Field("status") int status);
 
     /**
      * 上传举报图片
      */
     @POST("/v1/upload/report")
     @Multipart
-    I1lIlI1lll1lI<BaseNewRespBean<GetUpdateImageRespBean>> uploadReport(@Part MultipartBody.Part part);
+    Observable<BaseNewRespBean<GetUpdateImageRespBean>> uploadReport(@Part MultipartBody.Part part);
 
     /**
      * 小视频列表
      */
     @GET("/v1/home-page/small-video")
-    I1lIlI1lll1lI<BaseNewRespBean<List<RecommendVideo>>> getSmallVideos(@Query("page") int page, @Query("user_id") String userID);
+    Observable<BaseNewRespBean<List<RecommendVideo>>> getSmallVideos(@Query("page") int page, @Query("user_id") String userID);
 
     /**
      * 上传动态视频
      */
     @POST("/v1/upload/dynamic-video")
     @Multipart
-    I1lIlI1lll1lI<BaseNewRespBean<GetVideoFileNameFromAuthRespBean>> uploadDynamicVideo(@Part MultipartBody.Part part);
+    Observable<BaseNewRespBean<GetVideoFileNameFromAuthRespBean>> uploadDynamicVideo(@Part MultipartBody.Part part);
 
 
     /**
      * 充值明细
      */
     @GET("/v1/wallet/recharge-log")
-    I1lIlI1lll1lI<BaseNewRespBean<GetAccountDataResp>> getRechargeLog(@Query("page") int page);
+    Observable<BaseNewRespBean<GetAccountDataResp>> getRechargeLog(@Query("page") int page);
 
     /**
      * 初始化相册
      */
     @GET("/v1/user/album-init")
-    I1lIlI1lll1lI<BaseNewRespBean<List<JsonAlbum>>> getAlbumInit();
+    Observable<BaseNewRespBean<List<JsonAlbum>>> getAlbumInit();
 
 
     /**
@@ -206,7 +205,7 @@ public interface UserApi {
      */
     @POST("/v1/youngsters/set-password")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> setYoungPassword(@Field("password") String password);
+    Observable<BaseRespBean> setYoungPassword(@Field("password") String password);
 
     /**
      * 其他用户个人主页
@@ -214,125 +213,125 @@ public interface UserApi {
      * @param user_id 其他用户id
      */
     @GET("/v1/home-page/main")
-    I1lIlI1lll1lI<BaseNewRespBean<UserInfo>> homePageUserInfo(@Query("user_id") String user_id);
+    Observable<BaseNewRespBean<UserInfo>> homePageUserInfo(@Query("user_id") String user_id);
 
     /**
      * 取消关注
      */
     @POST("/v1/home-page/cancel-follow")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> cancelFollow(@Field("to_user_id") String to_user_id);
+    Observable<BaseRespBean> cancelFollow(@Field("to_user_id") String to_user_id);
 
     /**
      * 获取编辑资料
      */
     @GET("/v1/user/modify-info")
-    I1lIlI1lll1lI<BaseNewRespBean<EditUserData>> getEditUserData();
+    Observable<BaseNewRespBean<EditUserData>> getEditUserData();
 
     /**
      * 勋章列表
      */
     @GET("/v1/gift/medal-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<List<BackpackBean>>> getMedalLists();
+    Observable<BaseNewRespBean<List<BackpackBean>>> getMedalLists();
 
     /**
      * 系统用户
      */
     @GET("/v1/user/system")
-    I1lIlI1lll1lI<BaseNewRespBean<UserDataBean>> getSystemUserData();
+    Observable<BaseNewRespBean<UserDataBean>> getSystemUserData();
 
     /**
      * 聊天记录
      */
     @GET("/v1/chat/list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> getChatList(@Query("page") int page);
+    Observable<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> getChatList(@Query("page") int page);
 
     /**
      * 未接通话列表
      */
     @GET("/v1/chat/un-call-list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> getUnCallList(@Query("page") int page);
+    Observable<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> getUnCallList(@Query("page") int page);
 
     /**
      * 首页-最近来访
      */
     @GET("/v1/user/visit-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetUserItemDataResp>> getVisitList(@Query("page") int page);
+    Observable<BaseNewRespBean<GetUserItemDataResp>> getVisitList(@Query("page") int page);
 
     /**
      * 上传通话图片
      */
     @POST("/v1/upload/call-images")
     @Multipart
-    I1lIlI1lll1lI<BaseNewRespBean> uploadCallImages(@Part MultipartBody.Part part);
+    Observable<BaseNewRespBean> uploadCallImages(@Part MultipartBody.Part part);
 
     /**
      * 动态删除
      */
     @POST("/v1/dynamic/del")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> deleteDynamic(@Field("dynamic_id") String dynamic_id);
+    Observable<BaseRespBean> deleteDynamic(@Field("dynamic_id") String dynamic_id);
 
     /**
      * 关注用户
      */
     @POST("/v1/home-page/follow")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> followUser(@Field("to_user_id") String to_user_id);
+    Observable<BaseRespBean> followUser(@Field("to_user_id") String to_user_id);
 
     /**
      * 批量关注用户
      */
     @POST("/v1/home-page/follow")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> followUsers(@Field("to_user_id[]") int[] to_user_ids);
+    Observable<BaseRespBean> followUsers(@Field("to_user_id[]") int[] to_user_ids);
 
     /**
      * 守护用户
      */
     @POST("/v1/home-page/guard")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> guardUser(@Field("to_user_id") String to_user_id);
+    Observable<BaseRespBean> guardUser(@Field("to_user_id") String to_user_id);
 
     /**
      * 获取背包的列表
      */
     @GET("/v1/gift/bag-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetAvchatGiftListResp>> getBagList();
+    Observable<BaseNewRespBean<GetAvchatGiftListResp>> getBagList();
 
 
     /**
      * 守护榜
      */
     @GET("/v1/home-page/guard-lists")
-    I1lIlI1lll1lI<BaseNewRespBean<GetGuardListRespBean>> getGuardLists(@Query("user_id") String user_id);
+    Observable<BaseNewRespBean<GetGuardListRespBean>> getGuardLists(@Query("user_id") String user_id);
 
     /**
      * 绑定手机
      */
     @POST("/v1/login/bind-mobile")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<EmptyBean>> bindMobile(@Field("mobile") String mobile, @Field("code") String code);
+    Observable<BaseNewRespBean<EmptyBean>> bindMobile(@Field("mobile") String mobile, @Field("code") String code);
 
     /**
      * 绑定微信
      */
     @POST("/v1/login/bind-wechat")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> bindWechat(@Field("code") String code);
+    Observable<BaseRespBean> bindWechat(@Field("code") String code);
 
     /**
      * 修改密码
      */
     @POST("/v1/youngsters/change-password")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> changePassword(@Field("old_password") String old_password, @Field("new_password") String new_password);
+    Observable<BaseRespBean> changePassword(@Field("old_password") String old_password, @Field("new_password") String new_password);
 
     /**
      * 用户相册列表 | 相册
      */
     @GET("/v1/home-page/user-album")
-    I1lIlI1lll1lI<BaseNewRespBean<List<ImageInfo>>> getUserAlbum(@Query("page") int page, @Query("user_id") String user_id);
+    Observable<BaseNewRespBean<List<ImageInfo>>> getUserAlbum(@Query("page") int page, @Query("user_id") String user_id);
 
 
     /**
@@ -340,71 +339,71 @@ public interface UserApi {
      */
     @POST("/v1/login/bind-sms")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<EmptyBean>> bindSms(@Field("mobile") String mobile);
+    Observable<BaseNewRespBean<EmptyBean>> bindSms(@Field("mobile") String mobile);
 
 
     /**
      * 关注列表
      */
     @GET("/v1/user/follow-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetUserItemDataResp>> getFollowList(@Query("page") int page);
+    Observable<BaseNewRespBean<GetUserItemDataResp>> getFollowList(@Query("page") int page);
 
     /**
      * 粉丝列表
      */
     @GET("/v1/user/fans-list")
-    I1lIlI1lll1lI<BaseNewRespBean<GetUserItemDataResp>> getFansList(@Query("page") int page);
+    Observable<BaseNewRespBean<GetUserItemDataResp>> getFansList(@Query("page") int page);
 
     /**
      * 用户主界面-动态
      */
     @GET("/v1/home-page/dynamic")
-    I1lIlI1lll1lI<BaseNewRespBean<List<GetUserDynamicDataRespBean.UserDynamicData>>> getUserDynamics(@Query("page") int page, @Query("user_id") String userId);
+    Observable<BaseNewRespBean<List<GetUserDynamicDataRespBean.UserDynamicData>>> getUserDynamics(@Query("page") int page, @Query("user_id") String userId);
 
     /**
      * 粮票消费明细
      */
     @GET("/v1/wallet/consume-log")
-    I1lIlI1lll1lI<BaseNewRespBean<GetBalanceDetailsResp>> getConsumeLog(@Query("page") int page);
+    Observable<BaseNewRespBean<GetBalanceDetailsResp>> getConsumeLog(@Query("page") int page);
 
     /**
      * 获取其他礼物列表
      */
     @GET("/v1/gift/other-list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<BackpackBean>>> getOtherGifts(@Query("type") int type);
+    Observable<BaseNewRespBean<List<BackpackBean>>> getOtherGifts(@Query("type") int type);
 
     /**
      * 上传举报图片
      */
     @POST("/v1/upload/report")
     @Multipart
-    I1lIlI1lll1lI<BaseNewRespBean<UploadReportPhotoResBean>> uploadReportPhoto(@Part MultipartBody.Part part);
+    Observable<BaseNewRespBean<UploadReportPhotoResBean>> uploadReportPhoto(@Part MultipartBody.Part part);
 
     /**
      * 上传视频完成
      */
     @POST("/v1/user/publish-video")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> publishVideo(@Field("media[0]") String video_url, @Field("media[1]") String image_url);
+    Observable<BaseNewRespBean<Void>> publishVideo(@Field("media[0]") String video_url, @Field("media[1]") String image_url);
 
     /**
      * 发布图片
      */
     @POST("/v1/user/publish-images")
     @Multipart
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> publishImages(@Part List<MultipartBody.Part> parts);
+    Observable<BaseNewRespBean<Void>> publishImages(@Part List<MultipartBody.Part> parts);
 
     /**
      * 个人主页
      */
     @GET("/v1/user/info")
-    I1lIlI1lll1lI<BaseNewRespBean<UserInfoIndexData>> getUserInfo();
+    Observable<BaseNewRespBean<UserInfoIndexData>> getUserInfo();
 
     /**
      * 初始化首页数据
      */
     @GET("/v1/init/index")
-    I1lIlI1lll1lI<BaseNewRespBean<RiceInfo>> getInitIndex();
+    Observable<BaseNewRespBean<RiceInfo>> getInitIndex();
 
 
     /**
@@ -412,40 +411,40 @@ public interface UserApi {
      */
     @POST("/v1/medal/use-medal")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> useMedal(@Field("id") String id);
+    Observable<BaseNewRespBean<Void>> useMedal(@Field("id") String id);
 
     /**
      * 设置用户状态
      */
     @POST("/v1/user/setting")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean> setUserSetting(@Field("value") String value, @Field("field") String field);
+    Observable<BaseNewRespBean> setUserSetting(@Field("value") String value, @Field("field") String field);
 
     /**
      * 黑名单
      */
     @POST("/v1/user/black")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> blackUser(@Field("to_user_id") String to_user_id, @Field("behavior") int behavior);
+    Observable<BaseRespBean> blackUser(@Field("to_user_id") String to_user_id, @Field("behavior") int behavior);
 
     /**
      * 黑名单列表
      */
     @GET("/v1/user/black-list")
-    I1lIlI1lll1lI<BaseNewRespBean<List<BlackListResBean.BlackListItemBean>>> getBlackList(@Query("page") int page);
+    Observable<BaseNewRespBean<List<BlackListResBean.BlackListItemBean>>> getBlackList(@Query("page") int page);
 
     /**
      * 获取举报类表说明信息
      */
     @GET("/v1/home-page/report-info")
-    I1lIlI1lll1lI<BaseNewRespBean<GetReportInfoRespBean>> getReportInfo();
+    Observable<BaseNewRespBean<GetReportInfoRespBean>> getReportInfo();
 
     /**
      * 提交举报数据
      */
     @POST("/v1/report/report")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> submitReport(@Field("to_user_id") String to_user_id, @Field("system_reason_ids") String system_reason_ids, @Field("other_reason") String other_reason, @Field("images") String images);
+    Observable<BaseRespBean> submitReport(@Field("to_user_id") String to_user_id, @Field("system_reason_ids") String system_reason_ids, @Field("other_reason") String other_reason, @Field("images") String images);
 
 
     /**
@@ -453,85 +452,85 @@ public interface UserApi {
      */
     @POST("/v1/user/realname-auth")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> submitRealNameAuth(@Field("name") String name, @Field("ident_number") String ident_number, @Field("back_ident_photo") String back_ident_photo, @Field("front_ident_photo") String front_ident_photo, @Field("hand_ident_photo") String hand_ident_photo);
+    Observable<BaseNewRespBean<Void>> submitRealNameAuth(@Field("name") String name, @Field("ident_number") String ident_number, @Field("back_ident_photo") String back_ident_photo, @Field("front_ident_photo") String front_ident_photo, @Field("hand_ident_photo") String hand_ident_photo);
 
     /**
      * 获取实名认证结果
      */
     @GET("/v1/user/realname-auth-res")
-    I1lIlI1lll1lI<BaseNewRespBean<GetAuthRealNameUserinfoRespBean>> getRealNameAuthResult();
+    Observable<BaseNewRespBean<GetAuthRealNameUserinfoRespBean>> getRealNameAuthResult();
 
     /**
      * 提交反馈
      */
     @POST("/v1/report/feedback")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> submitFeedback(@Field("mobile") String mobile, @Field("other_reason") String other_reason, @Field("images") String images);
+    Observable<BaseRespBean> submitFeedback(@Field("mobile") String mobile, @Field("other_reason") String other_reason, @Field("images") String images);
 
     /**
      * 上报日志
      */
     @POST("/v1/report/app-log")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> submitAppLog(@Field("mobile") String mobile, @Field("other_reason") String other_reason, @Field("images") String images);
+    Observable<BaseNewRespBean<Void>> submitAppLog(@Field("mobile") String mobile, @Field("other_reason") String other_reason, @Field("images") String images);
 
     /**
      * 上传手持身份证照片
      */
     @POST("/v1/upload/hand-ident-photo")
     @Multipart
-    I1lIlI1lll1lI<BaseNewRespBean<GetUpdateImageRespBean>> uploadHandIdentPhoto(@Part MultipartBody.Part part);
+    Observable<BaseNewRespBean<GetUpdateImageRespBean>> uploadHandIdentPhoto(@Part MultipartBody.Part part);
 
     /**
      * 女神认证
      */
     @POST("/v1/user/goddess-auth")
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> submitGoddessAuth();
+    Observable<BaseNewRespBean<Void>> submitGoddessAuth();
 
     /**
      * 获取女神认证信息
      */
     @GET("/v1/user/goddess-auth-info")
-    I1lIlI1lll1lI<BaseNewRespBean<GetAuthenInfoRespBean>> getGoddessAuthInfo();
+    Observable<BaseNewRespBean<GetAuthenInfoRespBean>> getGoddessAuthInfo();
 
     /**
      * 女神直播认证
      */
     @POST("/v1/user/goddess-live-auth")
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> submitGoddessLiveAuth();
+    Observable<BaseNewRespBean<Void>> submitGoddessLiveAuth();
 
     /**
      * 获取女神直播认证结果
      */
     @GET("/v1/user/goddess-live-auth-res")
-    I1lIlI1lll1lI<BaseNewRespBean<GetAuthLiveInfoRespBean>> getGoddessLiveAuthResult();
+    Observable<BaseNewRespBean<GetAuthLiveInfoRespBean>> getGoddessLiveAuthResult();
 
     /**
      * 加入公会
      */
     @POST("/v1/user/join-union")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> joinUnion(@Field("anchor_type") int anchor_type, @Field("union_id") String union_id);
+    Observable<BaseNewRespBean<Void>> joinUnion(@Field("anchor_type") int anchor_type, @Field("union_id") String union_id);
 
     /**
      * 使用其他礼物
      */
     @POST("/v1/gift/other-use")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseNewRespBean<Void>> useOtherGift(@Field("id") int id);
+    Observable<BaseNewRespBean<Void>> useOtherGift(@Field("id") int id);
 
     /**
      * 获取青少年模式密码
      */
     @GET("/v1/youngsters/password")
-    I1lIlI1lll1lI<BaseNewRespBean<GetYoungPasswordRespBean>> getYoungPassword();
+    Observable<BaseNewRespBean<GetYoungPasswordRespBean>> getYoungPassword();
 
     /**
      * 上传通话视频
      */
     @POST("/v1/upload/call-video")
     @Multipart
-    I1lIlI1lll1lI<BaseNewRespBean> uploadCallVideo(@Part MultipartBody.Part part);
+    Observable<BaseNewRespBean> uploadCallVideo(@Part MultipartBody.Part part);
 
 
     /**
@@ -539,28 +538,28 @@ public interface UserApi {
      */
     @POST("/v1/upload/album")
     @Multipart
-    I1lIlI1lll1lI<BaseRespBean> uploadAlbum(@Part List<MultipartBody.Part> parts);
+    Observable<BaseRespBean> uploadAlbum(@Part List<MultipartBody.Part> parts);
 
     /**
      * 用户主界面-相册-删除相册图片
      */
     @POST("/v1/home-page/user-album-del")
     @FormUrlEncoded
-    I1lIlI1lll1lI<BaseRespBean> deleteUserAlbum(@Field("album_id") String album_id);
+    Observable<BaseRespBean> deleteUserAlbum(@Field("album_id") String album_id);
 
     /**
      * 用户头像
      */
     @POST("/v1/upload/avatar")
     @Multipart
-    I1lIlI1lll1lI<BaseRespBean> uploadAvatar(@Part MultipartBody.Part part);
+    Observable<BaseRespBean> uploadAvatar(@Part MultipartBody.Part part);
 
 
     /**
      * 结算明细
      */
     @GET("/v1/wallet/checkout-log")
-    I1lIlI1lll1lI<BaseNewRespBean<MiLiJSDetailBean>> getCheckoutLog(@Query("scene") String scene, @Query("date") String date);
+    Observable<BaseNewRespBean<MiLiJSDetailBean>> getCheckoutLog(@Query("scene") String scene, @Query("date") String date);
 
     /**
      * Batch form of setUserSetting on the same "/v1/user/setting" path, but sent as multipart, not
@@ -573,7 +572,7 @@ public interface UserApi {
      */
     @POST("/v1/user/setting")
     @Multipart
-    I1lIlI1lll1lI<BaseRespBean> setUserSettingBatch(@Part List<MultipartBody.Part> parts);
+    Observable<BaseRespBean> setUserSettingBatch(@Part List<MultipartBody.Part> parts);
 
     /**
      * This is the only path without a leading "/". Retrofit resolves it against the full base URL,
@@ -586,6 +585,6 @@ public interface UserApi {
      * an int query parameter.
      */
     @GET("v1/live/rank-list")
-    II1Ill1l1III_2<BaseNewRespBean<ContributionListRespBean>> getRankList(@Query("page") int page, @Query("anchor_id") String anchor_id, @Query("type") String type);
+    Observable<BaseNewRespBean<ContributionListRespBean>> getRankList(@Query("page") int page, @Query("anchor_id") String anchor_id, @Query("type") String type);
 
 }

@@ -1,12 +1,12 @@
 package com.yr.base.net.rx;
 
-import l1IIII1lllIl.IlII1Il1111l.lll1l11IIll.lllI1llIl1lIl_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Observer of an API reply for a screen: see ResponseObserver. It is also the subscription's
  * disposable, so a screen can drop a request it no longer waits for.
  */
-public abstract class ApiCallback<T> extends ResponseObserver<T> implements lllI1llIl1lIl_2 {
+public abstract class ApiCallback<T> extends ResponseObserver<T> implements Disposable {
 
     /** @param host the Activity or Fragment the reply is for, or null */
     public ApiCallback(Object host) {

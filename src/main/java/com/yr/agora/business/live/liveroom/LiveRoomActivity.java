@@ -51,10 +51,10 @@ import com.yr.tool.Logger;
 import com.yr.uikit.dialog.ConfirmDialog;
 import com.yr.user.UserSessionManager;
 
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.List;
-
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
 
 /**
  * 主播开播直播间
@@ -139,9 +139,9 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
 
     private void requestUserInfo() {
         // 查询当前用户在直播间的身份
-        I1lIlI1lll1lI apiCall = LiveApi.getLiveRoomUserInfo(liveRecordId,
+        Observable apiCall = LiveApi.getLiveRoomUserInfo(liveRecordId,
                 UserSessionManager.getInstance(mContext).getUserId2(),
-                liveItem.getRoom_id()).lllI1llIl1lIl(ApiSchedulers.ioScheduler());
+                liveItem.getRoom_id()).compose(ApiSchedulers.ioScheduler());
 
         ApiCallback<LiveRoomUserInfo> callback = new ApiCallback<LiveRoomUserInfo>(this) {
             @Override
@@ -156,7 +156,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
                 isManager = result.getIs_manager() == 1;
             }
         };
-        apiCall.l1IIII1lllIl(callback);
+        apiCall.subscribe(callback);
     }
 
     public void openBeautyPanel() {

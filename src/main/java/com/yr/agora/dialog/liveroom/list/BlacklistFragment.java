@@ -13,9 +13,9 @@ import com.yr.base.net.rx.ApiCallback;
 import com.yr.base.net.rx.ApiSchedulers;
 import com.yr.usermanager.model.BaseNewRespBean;
 
-import java.util.List;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import java.util.List;
 
 /**
  * The anchor's blacklist (/v1/user/black-list); "移除" takes the user off it (/v1/user/black,
@@ -33,7 +33,7 @@ public class BlacklistFragment extends UserListPage<UserBlackInfo> {
     }
 
     @Override
-    protected I1lIlI1lll1lI<BaseNewRespBean<List<UserBlackInfo>>> request(int page) {
+    protected Observable<BaseNewRespBean<List<UserBlackInfo>>> request(int page) {
         return LiveApi.getBlackList(page);
     }
 

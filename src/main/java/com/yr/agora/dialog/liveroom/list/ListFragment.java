@@ -12,9 +12,9 @@ import com.yr.base.net.rx.ApiCallback;
 import com.yr.base.net.rx.ApiSchedulers;
 import com.yr.usermanager.model.BaseNewRespBean;
 
-import java.util.List;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import java.util.List;
 
 /**
  * Users of the live record: type 1 the audience, type 2 the muted users (/v1/live/user-list,
@@ -40,7 +40,7 @@ public class ListFragment extends UserListPage<LiveRoomUserListInfo> {
     }
 
     @Override
-    protected I1lIlI1lll1lI<BaseNewRespBean<List<LiveRoomUserListInfo>>> request(int page) {
+    protected Observable<BaseNewRespBean<List<LiveRoomUserListInfo>>> request(int page) {
         return LiveApi.getLiveRoomUserList(recordId, page, type);
     }
 

@@ -28,10 +28,10 @@ import com.yr.tool.ImageLoader;
 import com.yr.uikit.loading.LoadingView;
 import com.yr.uikit.loading.YRRefreshLayout;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.List;
-
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
 
 /**
  * Pager page showing the contribution ranking for anchorId. The user_rank entry of each refresh
@@ -218,8 +218,8 @@ public class LiveRoomUserListFragment extends PagerItem {
             }
         };
         // Requests the given page for anchorId.
-        I1lIlI1lll1lI call = LiveApi.getRankList(anchorId, page, 1).lllI1llIl1lIl(ApiSchedulers.ioToMain());
-        call.l1IIII1lllIl(callback);
+        Observable call = LiveApi.getRankList(anchorId, page, 1).compose(ApiSchedulers.ioToMain());
+        call.subscribe(callback);
     }
 
     /**

@@ -15,9 +15,9 @@ import com.yr.tool.ImageLoader;
 import com.yr.uikit.util.UserGradeUtil;
 import com.yr.usermanager.model.BaseNewRespBean;
 
-import java.util.List;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import java.util.List;
 
 /**
  * The anchor's room managers (/v1/live/manager-list); "取消管理" takes a manager's rights away
@@ -35,7 +35,7 @@ public class ManagerListFragment extends UserListPage<LiveManagerInfo> {
     }
 
     @Override
-    protected I1lIlI1lll1lI<BaseNewRespBean<List<LiveManagerInfo>>> request(int page) {
+    protected Observable<BaseNewRespBean<List<LiveManagerInfo>>> request(int page) {
         return LiveApi.liveManagerList(roomId);
     }
 

@@ -20,9 +20,9 @@ import com.yr.uikit.loading.LoadingView;
 import com.yr.uikit.loading.YRRefreshLayout;
 import com.yr.usermanager.model.BaseNewRespBean;
 
-import java.util.List;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import java.util.List;
 
 /** A live room user list page: request(page) fills the list, a row opens the user card, its button calls onAction. */
 public abstract class UserListPage<T> extends PagerItem {
@@ -52,7 +52,7 @@ public abstract class UserListPage<T> extends PagerItem {
 
     protected abstract BaseQuickAdapter<T, BaseViewHolder> createAdapter(RecyclerView recyclerView);
 
-    protected abstract I1lIlI1lll1lI<BaseNewRespBean<List<T>>> request(int page);
+    protected abstract Observable<BaseNewRespBean<List<T>>> request(int page);
 
     protected abstract int userId(T item);
 

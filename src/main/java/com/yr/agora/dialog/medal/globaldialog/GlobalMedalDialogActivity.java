@@ -17,8 +17,7 @@ import com.yr.base.net.rx.ApiSchedulers;
 import com.yr.uikit.banner.GalleryRecyclerView;
 import com.yr.usermanager.model.CustomMedalListBean;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
-import l1IIII1lllIl.IlII1Il1111l.lll1l11IIll.lllI1llIl1lIl_2;
+import io.reactivex.Observable;
 
 public class GlobalMedalDialogActivity extends YRBaseActivity implements View.OnClickListener {
     private GalleryRecyclerView medalGallery;
@@ -114,7 +113,7 @@ public class GlobalMedalDialogActivity extends YRBaseActivity implements View.On
         // The loading view is hidden on both outcomes. Success also toasts and closes the page;
         // failure leaves the dialog open.
         showLoadingView();
-        I1lIlI1lll1lI medalCall = LiveApi.useMedal(String.valueOf(medalId)).lllI1llIl1lIl(ApiSchedulers.applySchedulers());
+        Observable medalCall = LiveApi.useMedal(String.valueOf(medalId)).compose(ApiSchedulers.applySchedulers());
         ApiCallback<Void> callback = new ApiCallback<Void>(this) {
             @Override
             public void handleResult(Void result) {
@@ -128,8 +127,7 @@ public class GlobalMedalDialogActivity extends YRBaseActivity implements View.On
                 GlobalMedalDialogActivity.this.hideLoadingView();
             }
         };
-        medalCall.l1IIII1lllIl(callback);
-        lllI1llIl1lIl_2 disposable = (lllI1llIl1lIl_2) callback;
+        medalCall.subscribe(callback);
     }
 
     @Override

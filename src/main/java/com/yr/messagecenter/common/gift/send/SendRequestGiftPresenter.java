@@ -32,8 +32,8 @@ public class SendRequestGiftPresenter extends BaseMvpPresenter<SendRequestGiftCo
     public void getGiftList(boolean isLive) {
         mView.showInitLoadingView();
         getApiService().getGiftList(isLive ? 1 : 0)
-                .lllI1llIl1lIl(ApiSchedulers.applySchedulers())
-                .l1IIII1lllIl(new ApiCallback<GiftListResp>(mView) {
+                .compose(ApiSchedulers.applySchedulers())
+                .subscribe(new ApiCallback<GiftListResp>(mView) {
                     @Override
                     public void handleResult(GiftListResp giftListResp) {
                         mView.showGiftListInfo(giftListResp);
@@ -49,8 +49,8 @@ public class SendRequestGiftPresenter extends BaseMvpPresenter<SendRequestGiftCo
     @Override
     public void sendRequestGift(int sendType, int giftId, String remoteImId, String giftNumber, boolean isLive) {
         getApiService().giftReward(giftId, remoteImId, giftNumber, sendType, isLive ? 1 : 0)
-                .lllI1llIl1lIl(ApiSchedulers.applySchedulers())
-                .l1IIII1lllIl(new ApiCallback<SendGiftResp>(mView) {
+                .compose(ApiSchedulers.applySchedulers())
+                .subscribe(new ApiCallback<SendGiftResp>(mView) {
                     @Override
                     public void handleResult(SendGiftResp sendGiftResp) {
                         mView.updateList(sendGiftResp);

@@ -17,9 +17,9 @@ import com.yr.usermanager.model.BaseNewRespBean;
 import com.yr.userinfo.R;
 import com.yr.userinfo.bean.GetCallListsItemResp;
 
-import java.util.List;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import java.util.List;
 
 /**
  * A page of call records, paged by the server: pull-to-refresh reloads page 1, scrolling to the
@@ -34,7 +34,7 @@ public abstract class CallListFragment extends PagerItem {
     /**
      * The server call for one page of this list.
      */
-    protected abstract I1lIlI1lll1lI<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> request(int page);
+    protected abstract Observable<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> request(int page);
 
     @Override
     protected int getLayoutId() {
@@ -69,7 +69,7 @@ public abstract class CallListFragment extends PagerItem {
     }
 
     private void loadPage(final int requestPage) {
-        request(requestPage).lllI1llIl1lIl(ApiSchedulers.applySchedulers()).l1IIII1lllIl(new PageCallback<GetCallListsItemResp.CallListsItem>(this, refreshLayout, adapter, requestPage) {
+        request(requestPage).compose(ApiSchedulers.applySchedulers()).subscribe(new PageCallback<GetCallListsItemResp.CallListsItem>(this, refreshLayout, adapter, requestPage) {
             @Override
             public void handleResult(List<GetCallListsItemResp.CallListsItem> result) {
                 page = requestPage;

@@ -97,7 +97,7 @@ public class BackpackDecorFragment extends PagerItem {
     public void loadDecorations() {
         // On success every entry is replaced by the new result. On failure only the indicators are
         // cleared and the old entries stay.
-        BackpackApi.getBackpackList(9).lllI1llIl1lIl(ApiSchedulers.applySchedulers()).l1IIII1lllIl(new ApiCallback<List<BackpackBean>>(this) {
+        BackpackApi.getBackpackList(9).compose(ApiSchedulers.applySchedulers()).subscribe(new ApiCallback<List<BackpackBean>>(this) {
             @Override
             public void handleResult(List<BackpackBean> result) {
                 hideInitLoadingView();
@@ -116,7 +116,7 @@ public class BackpackDecorFragment extends PagerItem {
     public void useDecoration(int decorId) {
         // This blocking loading view stays up until the reload below reaches hideInitLoadingView.
         showLoadingView();
-        BackpackApi.useDecoration(decorId).lllI1llIl1lIl(ApiSchedulers.applySchedulers()).l1IIII1lllIl(new ApiCallback<Void>(this) {
+        BackpackApi.useDecoration(decorId).compose(ApiSchedulers.applySchedulers()).subscribe(new ApiCallback<Void>(this) {
             @Override
             public void handleResult(Void result) {
                 // The list is reloaded so each row shows the new in-use state.

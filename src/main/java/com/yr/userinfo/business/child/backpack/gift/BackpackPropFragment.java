@@ -71,7 +71,7 @@ public class BackpackPropFragment extends PagerItem {
     public void loadProps() {
         // Each call fetches the whole list again. Both outcomes end the pull-to-refresh spinner.
         // On success the result replaces all items; on failure the current items stay.
-        BackpackApi.getPropList().lllI1llIl1lIl(ApiSchedulers.applySchedulers()).l1IIII1lllIl(new ApiCallback<List<BackPackPropItemBean>>(this) {
+        BackpackApi.getPropList().compose(ApiSchedulers.applySchedulers()).subscribe(new ApiCallback<List<BackPackPropItemBean>>(this) {
             @Override
             public void handleResult(List<BackPackPropItemBean> result) {
                 refreshLayout.finishRefresh();

@@ -88,8 +88,8 @@ public class EntranceNoticeFragment extends PagerItem {
     public void useItem(int id) {
         showLoadingView();
         BackpackApi.useBackpackItem(id)
-                .lllI1llIl1lIl(ApiSchedulers.defaultScheduler())
-                .l1IIII1lllIl(new ApiCallback<Void>(this) {
+                .compose(ApiSchedulers.defaultScheduler())
+                .subscribe(new ApiCallback<Void>(this) {
                     @Override
                     public void handleResult(Void aVoid) {
                         loadData();
@@ -109,8 +109,8 @@ public class EntranceNoticeFragment extends PagerItem {
     public void loadData() {
         // Same call as MountFragment but with 8 instead of 6. Both pages share one layout.
         BackpackApi.getBackpack(8)
-                .lllI1llIl1lIl(ApiSchedulers.defaultScheduler())
-                .l1IIII1lllIl(new ApiCallback<List<BackpackBean>>(this) {
+                .compose(ApiSchedulers.defaultScheduler())
+                .subscribe(new ApiCallback<List<BackpackBean>>(this) {
                     @Override
                     public void handleResult(List<BackpackBean> backpackData) {
                         hideInitLoadingView();

@@ -86,8 +86,8 @@ public class GiftListFragment extends PagerItem {
         // Gifts come from their own call and are read from getUser_bag_gift_lists, not from
         // getBackpack.
         BackpackApi.getGiftList()
-                .lllI1llIl1lIl(ApiSchedulers.defaultScheduler())
-                .l1IIII1lllIl(new ApiCallback<GetAvchatGiftListResp>(this) {
+                .compose(ApiSchedulers.defaultScheduler())
+                .subscribe(new ApiCallback<GetAvchatGiftListResp>(this) {
                     @Override
                     public void handleResult(GetAvchatGiftListResp resp) {
                         hideInitLoadingView();

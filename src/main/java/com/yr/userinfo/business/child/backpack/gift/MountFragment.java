@@ -190,8 +190,8 @@ public class MountFragment extends PagerItem {
     public void useItem(int id) {
         showLoadingView();
         BackpackApi.useBackpackItem(id)
-                .lllI1llIl1lIl(ApiSchedulers.defaultScheduler())
-                .l1IIII1lllIl(new ApiCallback<Void>(this) {
+                .compose(ApiSchedulers.defaultScheduler())
+                .subscribe(new ApiCallback<Void>(this) {
                     @Override
                     public void handleResult(Void aVoid) {
                         loadData();
@@ -216,8 +216,8 @@ public class MountFragment extends PagerItem {
      */
     public void loadData() {
         BackpackApi.getBackpack(6)
-                .lllI1llIl1lIl(ApiSchedulers.defaultScheduler())
-                .l1IIII1lllIl(new ApiCallback<List<BackpackBean>>(this) {
+                .compose(ApiSchedulers.defaultScheduler())
+                .subscribe(new ApiCallback<List<BackpackBean>>(this) {
                     @Override
                     public void handleResult(List<BackpackBean> backpackData) {
                         hideInitLoadingView();

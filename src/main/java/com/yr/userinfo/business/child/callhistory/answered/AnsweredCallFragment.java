@@ -6,9 +6,9 @@ import com.yr.userinfo.api.UserApi;
 import com.yr.userinfo.bean.GetCallListsItemResp;
 import com.yr.userinfo.business.child.callhistory.CallListFragment;
 
-import java.util.List;
+import io.reactivex.Observable;
 
-import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
+import java.util.List;
 
 /**
  * 已接通: the calls that were answered.
@@ -16,7 +16,7 @@ import l1IIII1lllIl.IlII1Il1111l.I1lIlI1lll1lI;
 public class AnsweredCallFragment extends CallListFragment {
 
     @Override
-    protected I1lIlI1lll1lI<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> request(int page) {
+    protected Observable<BaseNewRespBean<List<GetCallListsItemResp.CallListsItem>>> request(int page) {
         return NetworkClient.getInstance().create(UserApi.class).getChatList(page);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.lIll1Ill11I1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.yr.agora.R;
@@ -177,7 +177,7 @@ public class LiveRoomUserListDialog extends BaseDialogFragment implements View.O
         viewPager.setOffscreenPageLimit(fragments.size());
     }
 
-    public class UserListPagerAdapter extends lIll1Ill11I1_2 {
+    public class UserListPagerAdapter extends FragmentPagerAdapter {
 
         private List<PagerItem> fragments;
 
@@ -187,7 +187,7 @@ public class LiveRoomUserListDialog extends BaseDialogFragment implements View.O
         }
 
         @Override
-        public Fragment IlII1Il1111l(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

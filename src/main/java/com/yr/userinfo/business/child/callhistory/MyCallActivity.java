@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.lIll1Ill11I1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.yr.base.mvp.BasePresenter;
@@ -30,7 +30,7 @@ public class MyCallActivity extends YRBaseActivity {
     private TopBarView titleBar;
     private PagerSlidingTabStripUser tabStrip;
     private ViewPager viewPager;
-    private lIll1Ill11I1_2 pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private UnansweredCallFragment unansweredFragment;
     private AnsweredCallFragment answeredFragment;
@@ -87,7 +87,7 @@ public class MyCallActivity extends YRBaseActivity {
      * It serves fragment instances created once in initView. Pages come from a list rather than
      * being built on demand.
      */
-    public static class CallPagerAdapter extends lIll1Ill11I1_2 {
+    public static class CallPagerAdapter extends FragmentPagerAdapter {
 
         private List<PagerItem> fragments;
         private String[] titles;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 
-import com.scwang.smartrefresh.layout.II1Ill1l1III.lllI1llIl1lIl_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.yr.agora.AgoraHelper;
 import com.yr.agora.R;
 import com.yr.player.live.LivePlayer;
@@ -91,14 +91,14 @@ public class FloatingWindow {
             }
 
 // 定义移动距离的阈值
-            clickThreshold = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(2);
+            clickThreshold = DensityUtil.dp2px(2);
             //x方向的移动的坐标,以及图标最右侧的距离
-            layoutParams.x = getScreenWidth(context) - (int) lllI1llIl1lIl_2.lllI1llIl1lIl(170);
-            layoutParams.y = getScreenHeight(context) - (int) lllI1llIl1lIl_2.lllI1llIl1lIl(172);
+            layoutParams.x = getScreenWidth(context) - DensityUtil.dp2px(170);
+            layoutParams.y = getScreenHeight(context) - DensityUtil.dp2px(172);
 
             // 不要改变宽高,小窗播放窗口类型根据视频宽高区分
-            layoutParams.width = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(110);
-            layoutParams.height = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(190);
+            layoutParams.width = DensityUtil.dp2px(110);
+            layoutParams.height = DensityUtil.dp2px(190);
 
 
             if (isFirstShow) {
@@ -112,7 +112,7 @@ public class FloatingWindow {
 
             // 创建 CardView 容器，设置圆角
             CardView cardContainer = new CardView(context);
-            cardContainer.setRadius(lllI1llIl1lIl_2.lllI1llIl1lIl(8)); // 设置圆角半径为 8dp
+            cardContainer.setRadius(DensityUtil.dp2px(8)); // 设置圆角半径为 8dp
             container.addView(cardContainer, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -146,11 +146,11 @@ public class FloatingWindow {
                         int h = bundle.getInt("EVT_PARAM2");
                         Logger.d("w："+w+"  h："+h);
                         if (h == 640){
-                            layoutParams.width = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(240);
-                            layoutParams.height = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(190);
+                            layoutParams.width = DensityUtil.dp2px(240);
+                            layoutParams.height = DensityUtil.dp2px(190);
                         }else {
-                            layoutParams.width = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(110);
-                            layoutParams.height = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(190);
+                            layoutParams.width = DensityUtil.dp2px(110);
+                            layoutParams.height = DensityUtil.dp2px(190);
                         }
                         windowManager.updateViewLayout(container, layoutParams);
                     }
@@ -166,12 +166,12 @@ public class FloatingWindow {
 
             //添加关闭按钮的布局设置
             FrameLayout.LayoutParams closeButtonParams = new FrameLayout.LayoutParams(
-                    (int) lllI1llIl1lIl_2.lllI1llIl1lIl(16),
-                    (int) lllI1llIl1lIl_2.lllI1llIl1lIl(16)
+                    DensityUtil.dp2px(16),
+                    DensityUtil.dp2px(16)
             );
             closeButtonParams.gravity = Gravity.TOP | Gravity.RIGHT;
-            closeButtonParams.rightMargin = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(3); // 设置右边距
-            closeButtonParams.topMargin = (int) lllI1llIl1lIl_2.lllI1llIl1lIl(3); // 设置顶部边距
+            closeButtonParams.rightMargin = DensityUtil.dp2px(3); // 设置右边距
+            closeButtonParams.topMargin = DensityUtil.dp2px(3); // 设置顶部边距
             closeButton.setLayoutParams(closeButtonParams);
 
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import com.frmi.imrf.R;
-import com.scwang.smartrefresh.layout.II1Ill1l1III.lllI1llIl1lIl_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.rtmp.TXLiveConstants;
 import com.yr.agora.AgoraHelper;
 import com.yr.base.mvp.BaseViewDelegate;
@@ -80,7 +80,7 @@ public class FloatingWindow extends BaseViewDelegate<YRBaseActivity> {
         layoutParams = (RelativeLayout.LayoutParams) floatingCard.getLayoutParams();
 
         // At ACTION_UP, movement below this on both axes counts as a tap.
-        touchSlop = lllI1llIl1lIl_2.lllI1llIl1lIl(2);
+        touchSlop = DensityUtil.dp2px(2);
         player.setRenderMode(0);
         player.setPlayEventListener(new LivePlayer.PlayEventListener() {
             @Override
@@ -99,11 +99,11 @@ public class FloatingWindow extends BaseViewDelegate<YRBaseActivity> {
                         Logger.log("w："+w+"  h："+h);
                         // a stream 640 high gets the wide card, any other the narrow one
                         if (h == 640){
-                            layoutParams.width = lllI1llIl1lIl_2.lllI1llIl1lIl(240);
-                            layoutParams.height = lllI1llIl1lIl_2.lllI1llIl1lIl(190);
+                            layoutParams.width = DensityUtil.dp2px(240);
+                            layoutParams.height = DensityUtil.dp2px(190);
                         } else {
-                            layoutParams.width = lllI1llIl1lIl_2.lllI1llIl1lIl(110);
-                            layoutParams.height = lllI1llIl1lIl_2.lllI1llIl1lIl(190);
+                            layoutParams.width = DensityUtil.dp2px(110);
+                            layoutParams.height = DensityUtil.dp2px(190);
                         }
                         // Setting the params again is what makes the new size take effect.
                         floatingCard.setLayoutParams(layoutParams);

@@ -4,9 +4,9 @@ package com.opensource.svgaplayer;
 public interface SVGACallback {
     void onPause();
 
-    void IlII1Il1111l();
+    void onFinished();
 
-    void lllI1llIl1lIl();
+    void onRepeat();
 
     void onStep(int frame, double percentage);
 }

@@ -12,7 +12,7 @@ public class SVGAImageView extends ImageView {
         @Override
         public void run() {
             if (callback != null) {
-                callback.IlII1Il1111l();
+                callback.onFinished();
             }
         }
     };
@@ -43,12 +43,12 @@ public class SVGAImageView extends ImageView {
     /** Shows the given frame; with play, starts playback from there. */
     public void stepToFrame(int frame, boolean play) {
         if (play) {
-            lIll1l1II1();
+            startAnimation();
         }
     }
 
     /** Nothing is drawn, so playback ends right after it starts (posted, never inside this call). */
-    public void lIll1l1II1() {
+    public void startAnimation() {
         removeCallbacks(finish);
         post(finish);
     }

@@ -44,12 +44,12 @@ public class SVGAParser {
         }, completion);
     }
 
-    public void IlII1Il1111l(String assetName, ParseCompletion completion) {
+    public void decodeFromAssets(String assetName, ParseCompletion completion) {
         parse(assetName, completion);
     }
 
     /** Downloads then parses. */
-    public void lllI1llIl1lIl(final URL url, ParseCompletion callback) {
+    public void decodeFromURL(final URL url, ParseCompletion callback) {
         decode(new Source() {
             @Override
             public InputStream open() throws IOException {

@@ -78,7 +78,7 @@ public class QuickMatchActivity extends YRBaseActivity implements View.OnClickLi
         matchingTagText.setVisibility(View.VISIBLE);
         centerManAvatar.setVisibility(View.GONE);
         matchingTagText.setText("正在寻找适合您的女神...");
-        new SVGAParser(mContext).IlII1Il1111l("make_friend_quick_matching.svga", new SVGAParser.ParseCompletion() {
+        new SVGAParser(mContext).decodeFromAssets("make_friend_quick_matching.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity item) {
                 if (svgaImage != null) {
@@ -332,7 +332,7 @@ public class QuickMatchActivity extends YRBaseActivity implements View.OnClickLi
         loveSvgaImage.setVisibility(View.VISIBLE);
         // This is the success animation in its own view, separate from svgaImage, which
         // showMatchResult has already hidden.
-        new SVGAParser(mContext).IlII1Il1111l("make_friend_quick_match_success.svga", new SVGAParser.ParseCompletion() {
+        new SVGAParser(mContext).decodeFromAssets("make_friend_quick_match_success.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity item) {
                 if (loveSvgaImage != null) {
@@ -399,7 +399,7 @@ public class QuickMatchActivity extends YRBaseActivity implements View.OnClickLi
         centerManAvatar.setVisibility(View.VISIBLE);
 
         ImageLoader.load(mContext, UserSessionManager.getInstance(mContext).getUserInfo().getAvatar(), centerManAvatar);
-        new SVGAParser(mContext).IlII1Il1111l("make_friend_quick_match_home.svga", new SVGAParser.ParseCompletion() {
+        new SVGAParser(mContext).decodeFromAssets("make_friend_quick_match_home.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NotNull SVGAVideoEntity item) {
                 if (svgaImage != null) {

@@ -39,6 +39,6 @@ public class UserBlackAdapter extends BaseQuickAdapter<UserBlackInfo, BaseViewHo
         }
         textView.setBackgroundResource(UserGradeUtil.getGradeBackground(grade, false));
         helper.addOnClickListener(R.id.tv_live_list_set_mute);
-        helper.IlII1Il1111l(R.id.tv_user_number, true);
+        helper.setGone(R.id.tv_user_number, true);
     }
 }

@@ -113,20 +113,20 @@ public class MountFragment extends PagerItem {
                         try {
                             // Taps are ignored while an animation plays. The flag is only set
                             // after parsing completes and the drawable is on the view, and it is
-                            // cleared in the IlII1Il1111l callback.
+                            // cleared in the onFinished callback.
                             if (isPlaying) return;
                             // The overlay is shown before parsing starts. The error callback and
                             // the malformed-URL catch both hide it again.
                             svgaContainer.setVisibility(View.VISIBLE);
                             // A malformed animation address throws here, before any parsing, and
                             // falls into the catch below.
-                            svgaParser.lllI1llIl1lIl(new URL(item.getAnimation()), new SVGAParser.ParseCallback() {
+                            svgaParser.decodeFromURL(new URL(item.getAnimation()), new SVGAParser.ParseCallback() {
                                 @Override
                                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
 
                                     svgaImageView.setImageDrawable(drawable);
-                                    svgaImageView.lIll1l1II1();
+                                    svgaImageView.startAnimation();
                                     isPlaying = true;
                                     svgaImageView.setCallback(new SVGACallback() {
                                         @Override
@@ -135,7 +135,7 @@ public class MountFragment extends PagerItem {
                                         }
 
                                         @Override
-                                        public void IlII1Il1111l() {
+                                        public void onFinished() {
                                             // Hides the overlay and lets onPreview play an
                                             // animation again.
                                             svgaContainer.setVisibility(View.INVISIBLE);
@@ -143,7 +143,7 @@ public class MountFragment extends PagerItem {
                                         }
 
                                         @Override
-                                        public void lllI1llIl1lIl() {
+                                        public void onRepeat() {
 
                                         }
 

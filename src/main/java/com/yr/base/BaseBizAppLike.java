@@ -95,8 +95,8 @@ public class BaseBizAppLike {
     public void initNetwork() {
         // Token and authorization are read once here. Later changes reach the network client only
         // if initNetwork runs again.
-        String accessToken = UserSessionManager.getInstance(appContext).getAccessToken2();
-        String authorization = UserSessionManager.getInstance(appContext).getAuthorization2();
+        String accessToken = UserSessionManager.getInstance(appContext).getAccessToken();
+        String authorization = UserSessionManager.getInstance(appContext).getAuthorization();
         String channel = ChannelUtil.getChannel(appContext);
 
         NetworkConfig.Builder builder = new NetworkConfig.Builder(appContext);

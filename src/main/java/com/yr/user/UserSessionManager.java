@@ -42,11 +42,11 @@ public class UserSessionManager {
         return instance;
     }
 
-    public String getPhoneNumber2() {
+    public String getPhoneNumber() {
         return getUserInfo().getPhoneNumber();
     }
 
-    public String getUserId2() {
+    public String getUserId() {
         if(getUserInfo() != null) {
             return getUserInfo().getUserId();
         } else {
@@ -76,11 +76,11 @@ public class UserSessionManager {
         return new UserInfo();
     }
 
-    public boolean isGoddess2() {
+    public boolean isGoddess() {
         return getUserInfo().isGoddess();
     }
 
-    public SexStatus getPerfectInfoStatus2() {
+    public SexStatus getPerfectInfoStatus() {
         return getUserInfo().getPerfectInfoStatus();
     }
 
@@ -101,11 +101,11 @@ public class UserSessionManager {
         return prefs.edit().clear().commit();
     }
 
-    public String getAuthorization2() {
+    public String getAuthorization() {
         return getUserInfo().getAuthorization();
     }
 
-    public String getAccessToken2() {
+    public String getAccessToken() {
         return getUserInfo().getAccessToken();
     }
 

@@ -1263,7 +1263,7 @@ public class LiveRoomPanel implements View.OnClickListener {
             pkResultRankLeft.setVisibility(View.VISIBLE);
             pkResultRankRight.setImageResource(R.mipmap.agora_pk_ic_drawtxt);
             pkResultRankLeft.setImageResource(R.mipmap.agora_pk_ic_drawtxt);
-        } else if (!UserSessionManager.getInstance(context).getUserId2().equals(String.valueOf(bean.getWin_uid()))
+        } else if (!UserSessionManager.getInstance(context).getUserId().equals(String.valueOf(bean.getWin_uid()))
                 && !liveItem.getAnchor_id().equals(String.valueOf(bean.getWin_uid()))) {
             pkResultRightIcon.setImageResource(R.mipmap.agora_pk_ic_win);
             pkResultLeftIcon.setImageResource(R.mipmap.agora_pk_ic_loose);

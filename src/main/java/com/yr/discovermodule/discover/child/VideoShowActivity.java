@@ -122,7 +122,7 @@ public class VideoShowActivity extends YRBaseActivity implements View.OnClickLis
         View ll_delete = findViewById(R.id.ll_delete);
         // User ids are compared as strings, so the int user_id is concatenated to text. The owner
         // gets the delete button in place of the talk button.
-        if (UserSessionManager.getInstance(this).getUserId2().equals(dynamicData.getUser_id() + "")){
+        if (UserSessionManager.getInstance(this).getUserId().equals(dynamicData.getUser_id() + "")){
             ll_talk.setVisibility(View.GONE);
             ll_delete.setVisibility(View.VISIBLE);
             ll_delete.setOnClickListener(new View.OnClickListener() {
@@ -376,7 +376,7 @@ public class VideoShowActivity extends YRBaseActivity implements View.OnClickLis
                 try {
                     // Returning inside the try leaves onClick, so liking one's own dynamic changes
                     // neither the icon nor the count.
-                    if (UserSessionManager.getInstance(VideoShowActivity.this).getUserId2().equals(String.valueOf( dynamicData.getUser_id() ))){
+                    if (UserSessionManager.getInstance(VideoShowActivity.this).getUserId().equals(String.valueOf( dynamicData.getUser_id() ))){
                         toastMessage(String.format("不能对自己点赞"));
                         return;
                     }
@@ -530,11 +530,11 @@ public class VideoShowActivity extends YRBaseActivity implements View.OnClickLis
      * the self one.
      */
     private boolean checkInteractAllowed(String action) {
-        if (UserSessionManager.getInstance(this).isGoddess2()) {
+        if (UserSessionManager.getInstance(this).isGoddess()) {
             toastMessage(String.format("女神不能对女神%s", action));
             return true;
         }
-        if (UserSessionManager.getInstance(this).getUserId2().equals(dynamicData.getUser_id() + "")) {
+        if (UserSessionManager.getInstance(this).getUserId().equals(dynamicData.getUser_id() + "")) {
             toastMessage(String.format("不能对自己%s", action));
             return true;
         }

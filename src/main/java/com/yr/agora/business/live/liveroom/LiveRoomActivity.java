@@ -140,7 +140,7 @@ public class LiveRoomActivity extends YRBaseActivity<LiveRoomPresenter> implemen
     private void requestUserInfo() {
         // 查询当前用户在直播间的身份
         Observable apiCall = LiveApi.getLiveRoomUserInfo(liveRecordId,
-                UserSessionManager.getInstance(mContext).getUserId2(),
+                UserSessionManager.getInstance(mContext).getUserId(),
                 liveItem.getRoom_id()).compose(ApiSchedulers.ioScheduler());
 
         ApiCallback<LiveRoomUserInfo> callback = new ApiCallback<LiveRoomUserInfo>(this) {

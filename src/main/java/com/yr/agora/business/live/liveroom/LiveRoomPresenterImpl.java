@@ -202,7 +202,7 @@ public class LiveRoomPresenterImpl extends BaseMvpPresenter<LiveRoomView> implem
 
     private int ownUid() {
         try {
-            return Integer.parseInt(UserSessionManager.getInstance(mContext).getUserId2());
+            return Integer.parseInt(UserSessionManager.getInstance(mContext).getUserId());
         } catch (NumberFormatException e) {
             return 0;
         }

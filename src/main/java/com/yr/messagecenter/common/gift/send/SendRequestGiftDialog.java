@@ -130,7 +130,7 @@ public class SendRequestGiftDialog extends BaseDialogFragment<SendRequestGiftCon
         ll_package.setOnClickListener(this);
         mRootView.findViewById(R.id.ll_gift).setOnClickListener(this);
         // For this user type the bag tab is hidden unless gifts are being sent in live mode.
-        if (UserSessionManager.getInstance(mActivity).isGoddess2()) {
+        if (UserSessionManager.getInstance(mActivity).isGoddess()) {
             if (!IsSendLiveGift) {
                 ll_package.setVisibility(View.GONE);
             }

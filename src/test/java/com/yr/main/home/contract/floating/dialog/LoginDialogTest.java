@@ -46,8 +46,8 @@ public class LoginDialogTest {
         ((EditText) dialog.findViewById(R.id.et_login_code)).setText(code);
         dialog.findViewById(R.id.btn_login).performClick();
         await(session::isLoggedIn);
-        assertEquals("1001", session.getUserId2());
-        assertEquals(mobile, session.getPhoneNumber2());
+        assertEquals("1001", session.getUserId());
+        assertEquals(mobile, session.getPhoneNumber());
         assertFalse(dialog.isShowing());
     }
 

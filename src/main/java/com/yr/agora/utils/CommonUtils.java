@@ -141,7 +141,7 @@ public class CommonUtils {
 
             // Base64.NO_WRAP adds no line terminators, so a 20-byte HMAC-SHA1 result becomes
             // exactly 28 characters and can go into an HTTP header.
-            byte[] retBytes = Base64.encode((byte[])bytes, Base64.NO_WRAP);
+            byte[] retBytes = Base64.encode(bytes, Base64.NO_WRAP);
             retStr = new String(retBytes, StandardCharsets.UTF_8);
 
         } catch(Exception e) {e.printStackTrace();}

@@ -99,7 +99,7 @@ public class MountFragment extends PagerItem {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                dialog = new BackpackDialog(getContext(), (BackpackBean) backpackAdapter.getItem(position));
+                dialog = new BackpackDialog(getContext(), backpackAdapter.getItem(position));
                 dialog.setOnOkClickListener(new BackpackDialog.OnOkClickListener() {
                     @Override
                     public void onUse(BackpackBean backpackBean) {

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.tencent.rtmp.TXLiveConstants;
 import com.yr.agora.AgoraHelper;
 import com.yr.agora.R;
 import com.yr.player.live.LivePlayer;
@@ -138,12 +139,12 @@ public class FloatingWindow {
                 @Override
                 public void onPlayEvent(int event, Bundle bundle) {
                     // 根据视频宽高调整窗口大小
-                    if (event == 2009) {
+                    if (event == TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION) {
                         // On event 2009 the window is resized from EVT_PARAM1 and EVT_PARAM2. Only
                         // a height of exactly 640 switches to the wide layout; any other height
                         // keeps the narrow one.
-                        int w = bundle.getInt("EVT_PARAM1");
-                        int h = bundle.getInt("EVT_PARAM2");
+                        int w = bundle.getInt(TXLiveConstants.EVT_PARAM1);
+                        int h = bundle.getInt(TXLiveConstants.EVT_PARAM2);
                         Logger.d("w："+w+"  h："+h);
                         if (h == 640){
                             layoutParams.width = DensityUtil.dp2px(240);

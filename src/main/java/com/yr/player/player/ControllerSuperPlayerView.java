@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXVodPlayConfig;
@@ -253,10 +254,10 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
     public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
         // Event 2005 carries progress and arrives repeatedly, so it is not logged.
         if (event != 2005) {
-            Log.e("SuperPlayer", "onPlayEvent event: " + event + ", " + param.getString("EVT_MSG"));
+            Log.e("SuperPlayer", "onPlayEvent event: " + event + ", " + param.getString(TXLiveConstants.EVT_MSG));
         }
         switch (event) {
-            case 2013:
+            case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
                 setPlayState(1);
                 controllerView.onPrepared();
                 controllerView.show();
@@ -264,7 +265,7 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
             case 2014:
                 setPlayState(1);
                 break;
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 if (playerCallback != null) playerCallback.onPlayBegin();
                 setPlayState(1);
                 hideLoading();
@@ -389,7 +390,7 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
                         // Same scaling on the 0..255 range. With a height of 600 and distanceY of
                         // 30, the increase is 30 / 600 * 255 = 12.75, and the int cast below adds
                         // 12.
-                        float increase = (float) distanceY / height * maxBrightness;
+                        float increase = distanceY / height * maxBrightness;
                         int brightness = (int) (startBrightness + increase);
                         if (brightness <= 0) {
                             brightness = 0;
@@ -594,15 +595,15 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
     @Override
     public void onPlayEvent(int event, Bundle param) {
         if (event != 2005) {
-            Log.e("SuperPlayer", "onPlayEvent event: " + event + ", " + param.getString("EVT_MSG"));
+            Log.e("SuperPlayer", "onPlayEvent event: " + event + ", " + param.getString(TXLiveConstants.EVT_MSG));
         }
         switch (event) {
-            case -2301:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 // The player has given up reconnecting and stopped.
                 setPlayState(2);
                 break;
-            case 2004:
-            case 2013:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
+            case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
                 setPlayState(1);
                 break;
             case 2006:
@@ -624,10 +625,10 @@ public class ControllerSuperPlayerView extends RelativeLayout implements ITXVodP
                     e.printStackTrace();
                 }
                 break;
-            case 2009:
+            case TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION:
                 // For event 2009, the width and height arrive as EVT_PARAM1 and EVT_PARAM2.
-                int w = param.getInt("EVT_PARAM1");
-                int h = param.getInt("EVT_PARAM2");
+                int w = param.getInt(TXLiveConstants.EVT_PARAM1);
+                int h = param.getInt(TXLiveConstants.EVT_PARAM2);
                 Log.e("SuperPlayer", "w：" + w + "  h：" + h);
                 break;
         }

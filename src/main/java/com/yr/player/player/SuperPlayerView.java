@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXVodPlayConfig;
@@ -341,16 +342,16 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     public void onPlayEvent(TXVodPlayer player, int event, Bundle param) {
         // Event 2005 is logged separately below with its progress values.
         if (event != 2005) {
-            Log.e("SuperPlayer", "onPlayEvent event: " + event + ", " + param.getString("EVT_MSG"));
+            Log.e("SuperPlayer", "onPlayEvent event: " + event + ", " + param.getString(TXLiveConstants.EVT_MSG));
         }
         switch (event) {
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 setPlayState(1);
                 break;
             case 2006:
                 setPlayState(4);
                 break;
-            case 2013:
+            case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
             case 2014:
                 setPlayState(1);
                 break;
@@ -395,10 +396,10 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     @Override
     public void onPlayEvent(int event, Bundle param) {
         if (event != 2005) {
-            Log.e("SuperPlayer", "onPlayEvent event: " + event + ", " + param.getString("EVT_MSG"));
+            Log.e("SuperPlayer", "onPlayEvent event: " + event + ", " + param.getString(TXLiveConstants.EVT_MSG));
         }
         switch (event) {
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 setPlayState(1);
                 break;
             case 2006:
@@ -408,10 +409,10 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 setPlayState(4);
                 break;
             // The player has given up reconnecting and stopped.
-            case -2301:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 setPlayState(2);
                 break;
-            case 2013:
+            case TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED:
                 setPlayState(1);
                 break;
             case 2007:
@@ -433,11 +434,11 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 }
                 break;
             }
-            case 2009:
+            case TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION:
             {
                 // EVT_PARAM1 and EVT_PARAM2 carry width and height, which are only logged.
-                int width = param.getInt("EVT_PARAM1");
-                int height = param.getInt("EVT_PARAM2");
+                int width = param.getInt(TXLiveConstants.EVT_PARAM1);
+                int height = param.getInt(TXLiveConstants.EVT_PARAM2);
                 Log.e("SuperPlayer","w：" + width + "  h：" + height);
                 break;
             }
